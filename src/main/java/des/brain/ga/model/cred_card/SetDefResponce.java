@@ -1,0 +1,7 @@
+package des.brain.ga.model.cred_card;
+
+/**
+ * Has no fields, so an instance is told apart only by its type.
+ */
+public class SetDefResponce {
+}

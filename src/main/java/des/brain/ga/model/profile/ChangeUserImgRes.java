@@ -1,0 +1,8 @@
+package des.brain.ga.model.profile;
+
+/**
+ *  {"status":"success"}
+ */
+
+public class ChangeUserImgRes {
+}

@@ -1,0 +1,7 @@
+package des.brain.ga.ui.fragments.non_auth_video_list;
+
+/**
+ * Declares no fields or methods.
+ */
+public class NonAuthVideoPresenter {
+}

@@ -1,0 +1,89 @@
+package des.brain.ga.ui.fragments.registration;
+
+import android.content.Context;
+import android.util.Log;
+
+import des.brain.ga.R;
+import des.brain.ga.api.DefaultApi;
+import des.brain.ga.model.register.RegRequest;
+import des.brain.ga.utils.Utils;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Validates registration input and sends the request, reporting through RegView.
+ */
+public class RegPresenter {
+
+    RegView regView;
+    Context context;
+
+    public RegPresenter(RegView regView, Context context) {
+        this.regView = regView;
+        this.context = context;
+    }
+
+    public void registration(String name,String surname,String email,String psw,String confirmPsw, RegRequest regRequest){
+        // Offline, only the error dialog is shown; no validation runs and no field is marked.
+        if (Utils.isOnline(context)){
+            if (checkFields(name, surname, email, psw, confirmPsw)){
+
+                // This request uses a 5-second timeout, against 12 seconds in ProfilePresenter.
+                new DefaultApi().registration(regRequest)
+                        .timeout(5, TimeUnit.SECONDS)
+                        .doOnSubscribe(regView::showLoading)
+                        .doOnTerminate(regView::hideLoading)
+                        .subscribe(
+                                qualifierResponse ->  {
+                                    regView.successRegister();
+                                },
+                                e -> {
+                                    // Every failure, including timeouts and network errors, is
+                                    // shown as the already-registered email message on both dialog
+                                    // and field.
+                                    Log.e("registration",e.getMessage());
+                                    regView.showError(context.getResources().getString(R.string.regEmailAlready));
+                                    regView.errorEmail(context.getResources().getString(R.string.regEmailAlready));
+                                }
+                        );
+            }
+        } else {
+            regView.showError(context.getResources().getString(R.string.pleaseCheckInternet));
+        }
+    }
+
+
+    /**
+     * Checks run in order and stop at the first failure, which goes to both the dialog and its
+     * field. Surname is not checked. Length uses trimmed text but equality does not. "1234567 "
+     * trims to 7 and is too short. "abcdefgh " and "abcdefgh" pass length but fail the match.
+     */
+    public boolean checkFields(String name,String surname,String email,String psw,String confirmPsw){
+        boolean b = false;
+
+        if (name.trim().length() == 0){
+            regView.showError(context.getResources().getString(R.string.regName));
+            regView.errorName(context.getResources().getString(R.string.regName));
+        } else if (!Utils.isValidEmail(email)){
+            regView.showError(context.getResources().getString(R.string.regEmail));
+            regView.errorEmail(context.getResources().getString(R.string.regEmail));
+        } else if (psw.trim().length() == 0){
+            regView.showError(context.getResources().getString(R.string.regPass));
+            regView.errorPass(context.getResources().getString(R.string.regPass));
+        } else if(psw.trim().length() < 8){
+            regView.showError(context.getResources().getString(R.string.regPassSmall));
+            regView.errorPass(context.getResources().getString(R.string.regPassSmall));
+        } else if (confirmPsw.trim().length() == 0){
+            regView.showError(context.getResources().getString(R.string.regConfPass));
+            regView.errorConfPass(context.getResources().getString(R.string.regConfPass));
+        } else if(!psw.equals(confirmPsw)){
+            regView.showError(context.getResources().getString(R.string.regEqualsPsw));
+            regView.errorConfPass(context.getResources().getString(R.string.regEqualsPsw));
+        } else {
+
+            b = true;
+        }
+
+        return b;
+    }
+}
