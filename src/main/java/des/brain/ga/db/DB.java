@@ -55,19 +55,19 @@ public class DB {
                 paths.addAll(pathToVideoFile);
                 video.setPathToVideoFile(paths);
                 video.setComment(comment);
-                video.realmSet$isUploadVideo(false);
-                video.realmSet$isCreatedItemVideo(false);
-                video.realmSet$isTeacher(isTeacher);
-                video.realmSet$isPayed(false);
-                video.realmSet$isFreeVideo(isFreeVideo);
-                video.realmGet$peoplesId().addAll(Arrays.asList(peoplesId));
+                video.setUploadVideo(false);
+                video.setCreatedItemVideo(false);
+                video.setTeacher(isTeacher);
+                video.setPayed(false);
+                video.setIsFreeVideo(isFreeVideo);
+                video.getPeoplesId().addAll(Arrays.asList(peoplesId));
 
                 video.setIntent_id(intent_id);
 
                 // getCurrentQue creates the Queue when none exists, so the first queued upload
                 // also creates the single queue.
                 Queue currentQueue = getCurrentQue(realm);
-                currentQueue.realmGet$uploadVideos().add(video);
+                currentQueue.getUploadVideos().add(video);
             }
 
         }, new Realm.Transaction.OnSuccess() {

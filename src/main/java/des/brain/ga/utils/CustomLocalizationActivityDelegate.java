@@ -1,6 +1,7 @@
 package des.brain.ga.utils;
 
 import android.app.Activity;
+import com.akexorcist.localizationactivity.core.LocalizationActivityDelegate;
 
 public class CustomLocalizationActivityDelegate extends LocalizationActivityDelegate {
 

@@ -316,7 +316,7 @@ public class LoginFragment extends BaseFragment implements LoginView, RegView {
 
         new DefaultApi().getGuestData(Utils.getUUIDdevice(getActivity()))
                 .timeout(12, TimeUnit.SECONDS)
-                .doOnSubscribe(disposable -> showLoading())
+                .doOnSubscribe(() -> showLoading())
                 .doOnTerminate(this::hideLoading)
                 .subscribe(tmpUser -> {
 

@@ -67,7 +67,7 @@ public class TransactionsPresenter {
         if (Utils.isOnline(context)) {
             new DefaultApi().getTransactionInfo(Utils.getHeaderToken())
                     .timeout(12, TimeUnit.SECONDS)
-                    .doOnSubscribe(disposable -> baseFragmentView.showLoading())
+                    .doOnSubscribe(() -> baseFragmentView.showLoading())
                     .doOnTerminate(() -> baseFragmentView.hideLoading())
                     .subscribe(transactionInfo -> paymentsView.setTransactionsInfo(transactionInfo),
                             throwable -> {

@@ -162,7 +162,7 @@ public class VideoSinglePresenter {
 
             new DefaultApi().getSingleVideo(Utils.getHeaderToken(), videoID)
                     .timeout(12, TimeUnit.SECONDS)
-                    .doOnSubscribe(disposable -> {
+                    .doOnSubscribe(() -> {
                         baseFragmentView.showLoading();
                     })
                     .doOnTerminate(() -> baseFragmentView.hideLoading())
@@ -315,7 +315,7 @@ public class VideoSinglePresenter {
             new DefaultApi().createComment(Utils.getHeaderToken(),
                     new CreateComment(videoId, message, replyingToId))
                     .timeout(12, TimeUnit.SECONDS)
-                    .doOnSubscribe(disposable -> {
+                    .doOnSubscribe(() -> {
                         baseFragmentView.showLoading();
                     })
                     .doOnTerminate(() -> baseFragmentView.hideLoading())

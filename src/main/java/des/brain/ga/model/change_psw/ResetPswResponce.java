@@ -1,0 +1,6 @@
+package des.brain.ga.model.change_psw;
+
+//{"status":"success"}
+
+public class ResetPswResponce {
+}

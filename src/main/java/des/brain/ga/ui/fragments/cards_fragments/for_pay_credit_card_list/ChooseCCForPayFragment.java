@@ -1,0 +1,225 @@
+package des.brain.ga.ui.fragments.cards_fragments.for_pay_credit_card_list;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.stripe.android.model.PaymentIntent;
+
+import des.brain.ga.R;
+import des.brain.ga.model.payment.SourcesTMP;
+import des.brain.ga.model.paymentV2.card_list.CreditCard;
+import des.brain.ga.providers.payment.PaymentCoreV2;
+import des.brain.ga.ui.activities.main.MainActivity;
+import des.brain.ga.ui.base.BaseFragment;
+import des.brain.ga.ui.upload_video.AdapterCards;
+import des.brain.ga.utils.CustomEvents;
+import des.brain.ga.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import static android.app.Activity.RESULT_OK;
+
+/**
+ * Pays an unpaid transaction with a saved card: Stripe intent, then complete-payment.
+ */
+public class ChooseCCForPayFragment extends BaseFragment implements ChooseCCForPayView, PaymentCoreV2.PaymentMethodActionView {
+
+    @BindView(R.id.cardRV)
+    RecyclerView cardRV;
+
+    @BindView(R.id.emptyCardList)
+    TextView emptyCardListTV;
+
+    private ChooseCCForPayPresenter chooseCCForPayPresenter;
+    private AdapterCards adapterCards;
+    private List<SourcesTMP> listChoseCard;
+    private String transactionId;
+    private boolean fromVideoList;
+
+    public void setTransactionId(String transactionId) {
+        this.transactionId = transactionId;
+    }
+
+    public void setFromVideoList(boolean fromVideoList) {
+        this.fromVideoList = fromVideoList;
+    }
+
+    @Override
+    public View onCreateCustomView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_choose_cc_for_pay, container, false);
+        ButterKnife.bind(this, view);
+        chooseCCForPayPresenter = new ChooseCCForPayPresenter(getActivity(), this, this);
+        listChoseCard = new ArrayList<>();
+        adapterCards = new AdapterCards(listChoseCard);
+        cardRV.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        cardRV.setAdapter(adapterCards);
+        // One card at most is checked; tapping the checked card clears it.
+        adapterCards.setOnItemClickListener((v, position) -> {
+            boolean wasChecked = listChoseCard.get(position).isIs_checked();
+            for (SourcesTMP card : listChoseCard) {
+                card.setIs_checked(false);
+            }
+            listChoseCard.get(position).setIs_checked(!wasChecked);
+            cardRV.post(() -> adapterCards.notifyDataSetChanged());
+        });
+        CustomEvents.generalEvent(getActivity(), "pop_card_list_view");
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        chooseCCForPayPresenter.getCreditCards();
+    }
+
+    @Override
+    public void creditCards(CreditCard creditCards) {
+        listChoseCard.clear();
+        listChoseCard.addAll(chooseCCForPayPresenter.createCreditCardListTMP(creditCards.getCards().getData()));
+        // The default card is checked, or the first one when there is no default.
+        String defCardId = creditCards.getDefault_payment_method() != null ? creditCards.getDefault_payment_method().getId() : null;
+        for (int i = 0; i < listChoseCard.size(); i++) {
+            SourcesTMP card = listChoseCard.get(i);
+            card.setIs_checked(defCardId != null ? card.getId().equals(defCardId) : i == 0);
+        }
+        emptyCardListTV.setVisibility(listChoseCard.isEmpty() ? View.VISIBLE : View.GONE);
+        adapterCards.notifyDataSetChanged();
+    }
+
+    @OnClick(R.id.confirmPayment)
+    public void confirmPayment() {
+        CustomEvents.generalEvent(getActivity(), "pop_card_list_confirm_payment_clc");
+        String idCard = null;
+        for (SourcesTMP card : listChoseCard) {
+            if (card.isIs_checked()) {
+                idCard = card.getId();
+                break;
+            }
+        }
+        if (idCard == null) {
+            showToast(getResources().getString(R.string.title_choose_card));
+        } else if (Utils.isOnline(getActivity())) {
+            showLoading();
+            chooseCCForPayPresenter.getPaymentCoreV2().startTransactionWithSavedCard(idCard, new PaymentCoreV2.TransactionView() {
+                @Override
+                public void successCreate() {
+                }
+
+                @Override
+                public void error() {
+                    hideLoading();
+                    showToast(getResources().getString(R.string.tryAgainLater));
+                }
+            });
+        } else {
+            noInternet();
+        }
+    }
+
+    @OnClick(R.id.addNewCardBtn)
+    public void addNewCard() {
+        CustomEvents.generalEvent(getActivity(), "pop_card_list_add_a_card_clc");
+        ((MainActivity) Objects.requireNonNull(getActivity())).setAddCCForPayFragment(transactionId, fromVideoList);
+    }
+
+    @OnClick(R.id.cancelPayment)
+    public void cancelPayment() {
+        CustomEvents.generalEvent(getActivity(), "pop_card_list_cancel_clc");
+        launchBack();
+    }
+
+    public void launchBack() {
+        if (fromVideoList) {
+            ((MainActivity) Objects.requireNonNull(getActivity())).setHomeFragment();
+        } else {
+            ((MainActivity) Objects.requireNonNull(getActivity())).setTransactionsFragment();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK && requestCode == 50000) {
+            chooseCCForPayPresenter.getPaymentCoreV2().onActivityResult(requestCode, resultCode, data, this);
+        }
+    }
+
+    @Override
+    public void successPaymentResult() {
+        hideLoading();
+        showToast(getResources().getString(R.string.successPayment));
+        launchBack();
+    }
+
+    @Override
+    public void successPayment(PaymentIntent paymentIntent) {
+        chooseCCForPayPresenter.getPaymentCoreV2().completePayment(paymentIntent.getId(), transactionId, new PaymentCoreV2.CompletePaymentView() {
+            @Override
+            public void successPayment() {
+                successPaymentResult();
+            }
+
+            @Override
+            public void error() {
+                paymentNotCompleted();
+            }
+        });
+    }
+
+    public void paymentNotCompleted() {
+        hideLoading();
+        showToast(getResources().getString(R.string.paymentNotCompleted));
+    }
+
+    @Override
+    public void canceledPayment() {
+        paymentNotCompleted();
+    }
+
+    @Override
+    public void requiresPaymentMethod() {
+        paymentNotCompleted();
+    }
+
+    @Override
+    public void requiresConfirmation() {
+        paymentNotCompleted();
+    }
+
+    @Override
+    public void requiresAction() {
+        paymentNotCompleted();
+    }
+
+    @Override
+    public void processingPayment() {
+        paymentNotCompleted();
+    }
+
+    @Override
+    public void requiresCapture() {
+        paymentNotCompleted();
+    }
+
+    @Override
+    public void failedPayment(Exception e) {
+        paymentNotCompleted();
+    }
+
+    @Override
+    public void serverCreateTransactionError() {
+        paymentNotCompleted();
+    }
+}

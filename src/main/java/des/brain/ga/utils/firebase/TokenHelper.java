@@ -1,0 +1,25 @@
+package des.brain.ga.utils.firebase;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+/**
+ * Fetches this install's messaging token; the answer comes later, on the main thread.
+ */
+public class TokenHelper {
+
+    public static void getToken(TokenStatuses tokenStatuses) {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                tokenStatuses.token(task.getResult().getToken());
+            } else {
+                tokenStatuses.onError(String.valueOf(task.getException()));
+            }
+        });
+    }
+
+    public interface TokenStatuses {
+        void token(String token);
+
+        void onError(String error);
+    }
+}

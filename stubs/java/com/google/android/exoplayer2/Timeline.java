@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's Timeline (a listener argument only).
+package com.google.android.exoplayer2;
+
+public abstract class Timeline {
+}
