@@ -20,6 +20,9 @@ public class Realm implements Closeable {
     private static final ReentrantLock WRITE = new ReentrantLock();
     private static final ThreadLocal<Realm> CACHE = new ThreadLocal<>();
     private static Context context;
+    private static java.io.File dir;
+    private static int generation;
+    private final int gen = generation;
 
     private int refs = 1;
     private boolean closed;
@@ -39,13 +42,18 @@ public class Realm implements Closeable {
 
     public static void init(Context ctx) {
         if (ctx == null) throw new IllegalArgumentException("Non-null context required.");
+        if (!ctx.getFilesDir().equals(dir)) { // another data directory (a new install) starts empty
+            dir = ctx.getFilesDir();
+            generation++;
+            synchronized (STORE) { STORE.clear(); }
+        }
         context = ctx;
     }
 
     public static Realm getDefaultInstance() {
         if (context == null) throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
         Realm realm = CACHE.get();
-        if (realm == null) CACHE.set(realm = new Realm());
+        if (realm == null || realm.gen != generation) CACHE.set(realm = new Realm());
         else realm.refs++;
         return realm;
     }
