@@ -67,7 +67,7 @@ public class Backend {
     static class T { int id, from, to, video, amount, paid; String created_at; }
     static class F { String id, name, full, mime, url; byte[] data; }
     static class I { String id, secret, pm; int user; Integer used; }
-    static class Card { String id; int user; }
+    static class Card { String id, brand, last4; int user; }
     static class Err extends RuntimeException {
         final int code; final JsonObject body;
         Err(int code, Object... kv) { super(null, null, false, false); this.code = code; body = o(kv); }
@@ -491,20 +491,18 @@ public class Backend {
         boolean free = r.b.has("free_video") && r.b.get("free_video").getAsInt() == 1;
         if (free && u.free_video != 1) throw new Err(422, "status", "fail", "message", "No free video left");
         V v = addVideo(u, tr, str(r, "comment"), fs);
-        if (free) {
-            u.free_video = 0;
-            return o("data", new JsonObject());
-        }
-        T t = new T();
+        if (free) u.free_video = 0;
+        T t = new T(); // a free video is a paid transaction of 0 (the list reads every sent video's transaction)
         t.id = ++seq;
         t.from = u.id;
         t.to = tr.id;
         t.video = v.id;
-        t.amount = tr.price == null ? 0 : tr.price;
+        t.amount = free || tr.price == null ? 0 : tr.price;
+        t.paid = free ? 1 : 0;
         t.created_at = now();
         txs.put(t.id, t);
         v.tx = t.id;
-        return o("data", o("transaction_id", String.valueOf(t.id)));
+        return o("data", free ? new JsonObject() : o("transaction_id", String.valueOf(t.id)));
     }
 
     static U receiver(String id, String role) {
@@ -649,6 +647,8 @@ public class Backend {
         if (!uid.equals(String.valueOf(u.id))) throw new Err(403, "message", "Not your account");
         Card c = new Card();
         c.id = need(r, "stripe_token_id");
+        String[] p = c.id.split("_"); // the Stripe stand-in's token names the card: tok_<brand>_<last4>_<n>
+        if (p.length == 4) { c.brand = p[1]; c.last4 = p[2]; }
         c.user = u.id;
         cards.add(c);
         if (u.defaultCard == null) u.defaultCard = c.id;
@@ -662,7 +662,7 @@ public class Backend {
 
     static Object cardsV2(U u) {
         JsonArray a = new JsonArray();
-        cards.stream().filter(c -> c.user == u.id).forEach(c -> a.add(o("id", c.id, "card", new JsonObject())));
+        cards.stream().filter(c -> c.user == u.id).forEach(c -> a.add(o("id", c.id, "card", o("brand", c.brand, "last4", c.last4))));
         return o("cards", o("data", a), "default_payment_method", u.defaultCard == null ? null : o("id", u.defaultCard));
     }
 

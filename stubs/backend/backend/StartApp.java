@@ -34,6 +34,7 @@ public class StartApp {
         HTTP_LOG.setLevel(Level.WARNING);
         Backend.start(System.getProperty("backend.seed"));
         Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the host creates the manifest's providers
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;
         long end = System.currentTimeMillis() + 60_000;

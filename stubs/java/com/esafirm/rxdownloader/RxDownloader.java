@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -24,7 +25,7 @@ public class RxDownloader {
         this.context = context.getApplicationContext();
     }
 
-    // The system download notification is not shown here.
+    // The system download notification is not shown here. The result comes on the main thread, as the download-complete broadcast does.
     public Observable<String> download(String url, String name, String mimeType, boolean showCompletedNotification) {
         return Observable.fromCallable(() -> {
             File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
@@ -37,6 +38,6 @@ public class RxDownloader {
                 throw e;
             }
             return Uri.fromFile(file).toString();
-        }).subscribeOn(Schedulers.io());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

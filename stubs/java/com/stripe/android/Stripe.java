@@ -30,11 +30,12 @@ public class Stripe {
         testPaid = paid;
     }
 
-    /** A valid card gets a local token id; no charge is made. */
+    /** A valid card gets a local token id naming its brand and last4 (tok_visa_4242_...), which the backend stand-in reads as Stripe's server knows them; no charge is made. */
     public void createToken(Card card, ApiResultCallback<Token> callback) {
         handler.post(() -> {
             if (card != null && card.validateCard()) {
-                callback.onSuccess(new Token(newId("tok_")));
+                callback.onSuccess(new Token(newId("tok_" + card.getBrand().toLowerCase().replace("american express", "amex")
+                        .replace("diners club", "diners") + "_" + card.getLast4() + "_")));
             } else {
                 callback.onError(new IllegalArgumentException("Invalid card"));
             }

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,13 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         Backend.start("stubs/backend/seed.json");
         app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the host creates the manifest's providers
+    }
+
+    /** Runs what the test left queued (ButterKnife re-enables clicks through a posted message). */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper and background work run until cond holds (20 s at most); returns cond. */

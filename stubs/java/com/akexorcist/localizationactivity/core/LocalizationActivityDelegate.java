@@ -16,7 +16,7 @@ public class LocalizationActivityDelegate {
     private static final String PREFS = "localization_activity";
     private static final String KEY_LANGUAGE = "language";
     private static final String KEY_CHANGED = "activity_locale_changed";
-    private static Locale defaultLanguage = Locale.ENGLISH;
+    private static final String KEY_DEFAULT = "default_language";
 
     protected final Activity activity;
     private final List<OnLocaleChangedListener> listeners = new ArrayList<>();
@@ -90,12 +90,12 @@ public class LocalizationActivityDelegate {
     }
 
     public void setDefaultLanguage(Locale locale) {
-        defaultLanguage = locale;
+        activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_DEFAULT, locale.toLanguageTag()).apply();
     }
 
     public Locale getLanguage(Context context) {
-        String tag = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_LANGUAGE, null);
-        return tag == null ? defaultLanguage : Locale.forLanguageTag(tag);
+        android.content.SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return Locale.forLanguageTag(prefs.getString(KEY_LANGUAGE, prefs.getString(KEY_DEFAULT, "en")));
     }
 
     protected void notifyLanguageChanged() {

@@ -1,11 +1,16 @@
-// Stand-in for Firebase Remote Config: no config service here, so a fetch brings no values and getString gives "".
+// Stand-in for Firebase Remote Config: no config service here; a fetch brings the values set for tests (none otherwise), activateFetched makes them current.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
+    private static final Map<String, String> server = new HashMap<>();
+    private final Map<String, String> fetched = new HashMap<>(), active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
@@ -23,16 +28,27 @@ public class FirebaseRemoteConfig {
         return new FirebaseRemoteConfigInfo(settings);
     }
 
+    /** For tests only: the value the console holds for key (null removes it). App code must never call this. */
+    public static synchronized void setTestValue(String key, String value) {
+        if (value == null) server.remove(key); else server.put(key, value);
+    }
+
     public Task<Void> fetch(long cacheExpirationSeconds) {
+        synchronized (FirebaseRemoteConfig.class) {
+            fetched.clear();
+            fetched.putAll(server);
+        }
         return Tasks.forResult(null);
     }
 
-    /** Returns whether fetched values were activated: never, as none are fetched. */
     public boolean activateFetched() {
-        return false;
+        active.clear();
+        active.putAll(fetched);
+        return !fetched.isEmpty();
     }
 
     public String getString(String key) {
-        return "";
+        String v = active.get(key);
+        return v == null ? "" : v;
     }
 }

@@ -123,11 +123,8 @@ Observable<ResetPswResponce> resetPsw(@Url String url, @Body ResetPsw resetPsw);
 @GET("/api/who-am-i")
 Observable<ProfResp> whoIm(@Header("Authorization") String token);
 
-/**
- * No Authorization header is passed, so the server sees this request without the user's token.
- */
 @POST("/api/logout")
-Observable<LogOutResponse> logOut();
+Observable<LogOutResponse> logOut(@Header("Authorization") String token);
 
 /**
  * Accept-Language is sent as given. A null lang omits the header.

@@ -135,13 +135,9 @@ public class DefaultApi implements ApiService {
                 .compose(RxUtils.async());
     }
 
-    /**
-     * Unlike most methods this takes no token or body; the call is forwarded with no arguments at
-     * all.
-     */
     @Override
-    public Observable<LogOutResponse> logOut() {
-        return ApiFactory.getApiService().logOut()
+    public Observable<LogOutResponse> logOut(String token) {
+        return ApiFactory.getApiService().logOut(token)
                 .flatMap(response -> Observable.just(response))
                 .compose(RxUtils.async());
     }

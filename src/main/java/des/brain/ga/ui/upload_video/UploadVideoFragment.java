@@ -481,9 +481,6 @@ public class UploadVideoFragment extends Fragment implements VideoViewI, Progres
                     Log.e(TAG, "error startTransactionWithSavedCard");
                 }
             });
-            // The form is reset as soon as the transaction starts, without waiting for its
-            // outcome.
-            clearView();
             hideChoseCardPopUp();
 
         }

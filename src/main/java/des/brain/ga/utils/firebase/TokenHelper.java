@@ -3,12 +3,12 @@ package des.brain.ga.utils.firebase;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 /**
- * Fetches this install's messaging token; the answer comes later, on the main thread.
+ * Fetches this install's messaging token; callers read it right after, so an id at hand is answered at once.
  */
 public class TokenHelper {
 
     public static void getToken(TokenStatuses tokenStatuses) {
-        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(Runnable::run, task -> {
             if (task.isSuccessful()) {
                 tokenStatuses.token(task.getResult().getToken());
             } else {

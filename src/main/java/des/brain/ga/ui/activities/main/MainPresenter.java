@@ -47,7 +47,7 @@ public class MainPresenter {
 
     public void logout() {
         // The outcome is only logged. The 10-second timeout sends a slow call down the error path.
-        new DefaultApi().logOut()
+        new DefaultApi().logOut(Utils.getHeaderToken())
                 .timeout(10, TimeUnit.SECONDS)
                 .subscribe(
                         response -> Log.e("success", "success"),

@@ -122,7 +122,7 @@ public class ResetPsw2stActivity extends CustomLocalizationActivity implements R
             // The logout result is not awaited and its errors are ignored. Local data is cleared
             // whatever the server answers.
             new DefaultApi()
-                    .logOut()
+                    .logOut(Utils.getHeaderToken())
                     .timeout(10, TimeUnit.SECONDS)
                     .subscribe(logOut -> Log.e("logout success", "success"), error -> {
 

@@ -219,6 +219,7 @@ public class DeffMessageFragment extends BaseFragment implements DeffMessView, D
                 // thumbnail is still loaded either way.
                 if (defMessResponce.getData().getPath() != null) {
                     containerDefVideoRL.setVisibility(View.VISIBLE);
+                    defVideo.setVisibility(View.VISIBLE);
                     haveNotVidTV.setVisibility(View.GONE);
                     defVideo.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -544,14 +545,14 @@ public class DeffMessageFragment extends BaseFragment implements DeffMessView, D
     @Override
     public void successChangeText() {
         // With no uploaded video, go straight back to view mode. Otherwise the video is saved
-        // next, which needs a loaded message because its id is read.
+        // next, with a null id when no message was loaded.
         if (getCommentMediaFile() == null) {
             isViewMode = true;
             // Calling onResume directly reloads the message and switches to view mode.
             onResume();
         } else {
             deffMessPresenter.changeDeffVid(new DeffVidReq(
-                    String.valueOf(getDeffMessResponce().getData().getId()),
+                    getDeffMessResponce() != null ? String.valueOf(getDeffMessResponce().getData().getId()) : null,
                     getCommentMediaFile().getOriginal().getName(),
                     getCommentMediaFile().getOriginal().getFull_name(),
                     getCommentMediaFile().getOriginal().getName_without_storage(),
