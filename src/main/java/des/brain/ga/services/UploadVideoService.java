@@ -378,7 +378,7 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
 
                                 // getUploadVideoRespose leaves Original null whenever the body
                                 // cannot be parsed, including an empty body.
-                                if (uploadVideoResponse[0].getOriginal() != null) {
+                                if (uploadVideoResponse[0].getOriginal() != null) synchronized (listUploadedVidInform) {
 
                                     // keep the responses at the position of their file
                                     try {

@@ -2,7 +2,6 @@ package des.brain.ga.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,7 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -135,7 +135,8 @@ public class MainScreenTest extends AppTest {
     public void signedInDrawerOpensEachScreenAndBackReturns() {
         MainActivity m = signIn();
         assertEquals("Accueil", title(m));
-        assertNotNull(view(m, R.id.profile).getBackground());
+        ImageView photo = view(m, R.id.profile); // the default image, or the stored photo once Picasso has it
+        assertTrue(await(() -> photo.getBackground() != null || photo.getDrawable() != null));
         assertEquals(View.VISIBLE, view(m, R.id.panelSearch).getVisibility());
         pick(m, R.id.upload_video, UploadVideoFragment.class);
         pick(m, R.id.nav_credit, CreditCardsFragment.class);
