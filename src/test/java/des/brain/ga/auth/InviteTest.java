@@ -1,5 +1,6 @@
 package des.brain.ga.auth;
 
+import static des.brain.ga.StandIn.*;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ public class InviteTest extends AuthBase {
 
     /** The seed trainer creates the player's account; the stand-in mails the link. */
     String invite() {
-        String coach = "Bearer " + apiLogin("coach@coachapp.example", "coach-pass-103");
+        String coach = bearer(COACH, COACH_PW);
         api().createNewUserByTetcher(coach, new CreateUserDataReq("Paul", "Roy", email, null, null, null, null)).toBlocking().first();
         return Backend.lastMail(email);
     }

@@ -1,5 +1,6 @@
 package des.brain.ga.auth;
 
+import static des.brain.ga.StandIn.api;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,7 @@ public class LoginTest extends AuthBase {
     @Test
     public void logsInWithEmailAndPassword() {
         register(email, "secret-123");
-        MainActivity home = login(email, "secret-123");
+        MainActivity home = signIn(email, "secret-123");
         assertTrue(await(() -> shown(home) instanceof VideoListFragment));
         assertNotNull(menu(home).findItem(R.id.nav_exit));
         ProfResp.Data me = api().whoIm("Bearer " + token()).toBlocking().first().getData();
@@ -34,7 +35,7 @@ public class LoginTest extends AuthBase {
         assertTrue(home.getSharedPreferences("des.brain.ga", 0).getBoolean("skipOnboarding", false));
         // the calls after: Firebase token on the stand-in, receivers in Realm, profile
         assertTrue(await(() -> ((Set<?>) account(email, "fcm")).contains(HawkUtils.get_string_hawk("user_token_firebase"))));
-        assertTrue(await(() -> stored(PeopleResponse.class)));
+        assertTrue(await(() -> !stored(PeopleResponse.class).isEmpty()));
         assertEquals(1, (int) HawkUtils.get_int_hawk("free_video"));
     }
 

@@ -1,5 +1,7 @@
 package des.brain.ga.auth;
 
+import static des.brain.ga.StandIn.api;
+import static des.brain.ga.StandIn.who;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -19,16 +21,16 @@ public class LogoutTest extends AuthBase {
     @Test
     public void logsOutFromTheDrawer() {
         register(email, "secret-123");
-        MainActivity home = login(email, "secret-123");
+        MainActivity home = signIn(email, "secret-123");
         String session = token();
-        assertTrue(await(() -> stored(PeopleResponse.class)));
+        assertTrue(await(() -> !stored(PeopleResponse.class).isEmpty()));
         click(home, R.id.menu_btn);
         menu(home).performIdentifierAction(R.id.nav_exit, 0);
         confirm();
         MainActivity guest = next();
         assertNull(token());
         assertFalse(HawkUtils.get_bool_hawk("user_is_authorize"));
-        assertFalse(stored(PeopleResponse.class));
+        assertTrue(stored(PeopleResponse.class).isEmpty());
         assertNotNull(menu(guest).findItem(R.id.nav_login));
         assertTrue(await(() -> shown(guest) instanceof OfflineFragment));
         assertTrue(await(() -> who(session) == null));
@@ -37,7 +39,7 @@ public class LogoutTest extends AuthBase {
     /** The session ends on the server; the next start of the app meets a 401. */
     Activity restartWithRejectedSession(boolean unknownDevice) {
         register(email, "secret-123");
-        login(email, "secret-123");
+        signIn(email, "secret-123");
         api().logOut("Bearer " + token()).toBlocking().first();
         if (unknownDevice) newDevice();
         launchRouted();

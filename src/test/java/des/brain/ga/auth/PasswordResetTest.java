@@ -1,5 +1,6 @@
 package des.brain.ga.auth;
 
+import static des.brain.ga.StandIn.*;
 import static org.junit.Assert.*;
 
 import android.widget.EditText;
@@ -51,7 +52,7 @@ public class PasswordResetTest extends AuthBase {
         click(r, R.id.resetPsw);
         next();
         assertEquals(email, who(token()));
-        MainActivity home = login(email, "new-pass-456");
+        MainActivity home = signIn(email, "new-pass-456");
         assertTrue(await(() -> shown(home) instanceof VideoListFragment));
         assertEquals(email, who(token()));
     }
@@ -73,6 +74,6 @@ public class PasswordResetTest extends AuthBase {
         type(r, R.id.confirmPassword, "new-pass-457");
         click(r, R.id.resetPsw);
         assertEquals(r.getString(R.string.pswnotmatch), toast());
-        assertNotNull(apiLogin(email, "secret-123"));
+        assertNotNull(authorize(email, "secret-123").getAuth_token());
     }
 }

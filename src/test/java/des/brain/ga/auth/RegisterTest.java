@@ -1,5 +1,6 @@
 package des.brain.ga.auth;
 
+import static des.brain.ga.StandIn.authorize;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class RegisterTest extends AuthBase {
         assertTrue(await(() -> m.getString(R.string.successRegister).equals(dialog())));
         confirm();
         assertTrue(await(() -> shown(m) instanceof LoginFragment));
-        assertNotNull(apiLogin(email, "secret-123"));
+        assertNotNull(authorize(email, "secret-123").getAuth_token());
     }
 
     @Test

@@ -1,14 +1,11 @@
 package des.brain.ga.cards;
 
+import static des.brain.ga.StandIn.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,19 +13,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.stripe.android.model.Card;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.UUID;
-
 import des.brain.ga.AppTest;
 import des.brain.ga.R;
-import des.brain.ga.ui.activities.ChooseLoginOrOnboarding;
+import des.brain.ga.StandIn;
 import des.brain.ga.providers.payment.PaymentCoreV2;
 import des.brain.ga.ui.activities.main.MainActivity;
 import des.brain.ga.ui.fragments.NoInternetFragment;
@@ -37,12 +30,6 @@ import des.brain.ga.ui.fragments.cards_fragments.credit_card_list.CreditCardsFra
 import des.brain.ga.ui.fragments.cards_fragments.for_pay_credit_card_list.ChooseCCForPayFragment;
 import des.brain.ga.ui.fragments.transaction_list.TransactionsFragment;
 import des.brain.ga.utils.Utils;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** J55-J59: saved cards (list, add, delete, default) and the transactions list. */
 public class CardsTest extends AppTest {
@@ -89,7 +76,7 @@ public class CardsTest extends AppTest {
         assertTrue(await(() -> rv.getChildCount() == 1));
         row(rv, 0, R.id.deleteCard).performClick();
         dialog(a.getString(R.string.doYouRealyWantDelCard)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(await(() -> shows(a.getWindow().getDecorView(), a.getString(R.string.successDelCard))));
+        assertTrue(await(() -> shows(a, a.getString(R.string.successDelCard))));
         assertTrue(await(() -> view(a, R.id.emptyCardList).getVisibility() == View.VISIBLE && rv.getChildCount() == 0));
         assertEquals(0, cards().getAsJsonObject("cards").getAsJsonArray("data").size());
     }
@@ -101,7 +88,7 @@ public class CardsTest extends AppTest {
         assertTrue(await(() -> rv.getChildCount() == 2));
         row(rv, 1, R.id.setDefCard).performClick();
         dialog(a.getString(R.string.titleDefCard)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(await(() -> shows(a.getWindow().getDecorView(), a.getString(R.string.successDefCard))));
+        assertTrue(await(() -> shows(a, a.getString(R.string.successDefCard))));
         assertTrue(await(() -> row(rv, 1, R.id.statusDefault).getVisibility() == View.VISIBLE
                 && row(rv, 0, R.id.statusDefault).getVisibility() == View.INVISIBLE));
         JsonObject cards = cards();
@@ -132,8 +119,8 @@ public class CardsTest extends AppTest {
     @Test
     public void trainerSeesTotalsHeader() {
         sendPaidVideos(newPlayer(), 1);
-        MainActivity a = open(signIn("coach@coachapp.example", "coach-pass-103"), R.id.nav_payments, TransactionsFragment.class);
-        JsonObject info = api("GET", "api/transactions/info", null, Utils.getHeaderToken()).getAsJsonObject("data");
+        MainActivity a = open(signIn(COACH, COACH_PW), R.id.nav_payments, TransactionsFragment.class);
+        JsonObject info = http("GET", "transactions/info", Utils.getHeaderToken()).getAsJsonObject("data");
         assertTrue(await(() -> view(a, R.id.header).getVisibility() == View.VISIBLE
                 && ((TextView) view(a, R.id.clients)).getText().toString().equals(a.getString(R.string.clients) + " " + info.get("clients"))));
         assertEquals(a.getString(R.string.revenue) + " " + info.get("revenue"), ((TextView) view(a, R.id.revenue)).getText().toString());
@@ -172,8 +159,8 @@ public class CardsTest extends AppTest {
     @Test
     public void offlineCardListShowsNoInternet() {
         MainActivity a = signIn(newPlayer(), "secret1");
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        ((NavigationView) view(a, R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_credit, 0);
+        online(false);
+        menu(a).performIdentifierAction(R.id.nav_credit, 0);
         assertTrue(await(() -> shown(a) instanceof NoInternetFragment));
     }
 
@@ -187,45 +174,20 @@ public class CardsTest extends AppTest {
 
     /** Registers a new player through the backend's API; returns its e-mail (password "secret1"). */
     static String newPlayer() {
-        String email = "pl" + UUID.randomUUID().toString().substring(0, 8) + "@cards.example";
-        api("POST", "api/register", "{\"name\":\"Pat\",\"surname\":\"Lee\",\"email\":\"" + email
-                + "\",\"password\":\"secret1\",\"password_confirmation\":\"secret1\",\"type\":\"player\"}", null);
-        return email;
+        return StandIn.newPlayer("Pat", "Lee", "secret1");
     }
 
     /** Sends n paid videos from this player to trainer 103 through the backend's API. */
     static void sendPaidVideos(String email, int n) {
-        String auth = "Bearer " + api("POST", "api/login", "{\"email\":\"" + email + "\",\"password\":\"secret1\"}", null)
-                .get("auth_token").getAsString();
-        String file = api("POST", "api/upload", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "swing.mp4",
-                RequestBody.create(MediaType.parse("video/mp4"), new byte[]{1, 2, 3})).build(), auth)
-                .getAsJsonObject("original").get("full_name").getAsString();
+        String auth = bearer(email, "secret1");
+        String file = upload(auth, "swing.mp4", "video/mp4", new byte[]{1, 2, 3}).getFull_name();
         for (int i = 0; i < n; i++)
-            api("POST", "api/videos", "{\"teacher\":\"103\",\"file_full_name\":\"" + file + "\",\"comment\":\"Swing\"}", auth);
-    }
-
-    /** Signs in from the launcher through the login screen; returns the signed-in main screen. */
-    MainActivity signIn(String email, String password) {
-        launch();
-        view(next(ChooseLoginOrOnboarding.class), R.id.login).performClick();
-        MainActivity login = next(MainActivity.class);
-        assertTrue(await(() -> login.findViewById(R.id.email_address) != null));
-        ((EditText) view(login, R.id.email_address)).setText(email);
-        ((EditText) view(login, R.id.password)).setText(password);
-        view(login, R.id.signIn).performClick();
-        return next(MainActivity.class);
-    }
-
-    /** Starts the next activity of this class the app started (the launcher's recreation starts the chooser twice). */
-    <T extends Activity> T next(Class<T> c) {
-        Intent[] i = new Intent[1];
-        assertTrue(await(() -> (i[0] = shadowOf(app).getNextStartedActivity()) != null && i[0].getComponent().getClassName().equals(c.getName())));
-        return start(i[0]);
+            http("POST", "videos", auth, "teacher", "103", "file_full_name", file, "comment", "Swing");
     }
 
     /** Opens a drawer item and waits for its screen. */
     MainActivity open(MainActivity a, int item, Class<?> screen) {
-        ((NavigationView) view(a, R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        menu(a).performIdentifierAction(item, 0);
         assertTrue(await(() -> screen.isInstance(shown(a))));
         return a;
     }
@@ -266,28 +228,8 @@ public class CardsTest extends AppTest {
         return ((TextView) row(rv, i, id)).getText().toString();
     }
 
-    /** Whether a shown view in this tree has this text (toasts here are snackbars). */
-    static boolean shows(View v, String text) {
-        if (!v.isShown()) return false;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
     /** The signed-in user's cards as the backend holds them. */
     static JsonObject cards() {
-        return api("GET", "api/credit-cards/v2", null, Utils.getHeaderToken());
-    }
-
-    static JsonObject api(String method, String path, Object body, String auth) {
-        Request.Builder b = new Request.Builder().url(Utils.MAIN_URL + "/" + path).method(method, body == null ? null
-                : body instanceof RequestBody ? (RequestBody) body : RequestBody.create(MediaType.parse("application/json"), (String) body));
-        if (auth != null) b.header("Authorization", auth);
-        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return http("GET", "credit-cards/v2", Utils.getHeaderToken());
     }
 }

@@ -1,5 +1,7 @@
 package des.brain.ga.main;
 
+import static des.brain.ga.StandIn.COACH;
+import static des.brain.ga.StandIn.COACH_PW;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,13 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,16 +21,10 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.orhanobut.hawk.Hawk;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.UUID;
 
 import belka.us.androidtoggleswitch.widgets.ToggleSwitch;
 import des.brain.ga.AppTest;
@@ -51,14 +42,6 @@ import des.brain.ga.ui.upload_video.UploadVideoFragment;
 /** Main screen: drawer (J23, J28), language (J24, J25), terms of use (J26), update prompt (J27), header. */
 public class MainScreenTest extends AppTest {
     static final String VERSION = "android_current_version";
-    ActivityController<MainActivity> mc;
-    NetworkInfo network;
-
-    @Before
-    public void newDevice() {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "h12-" + UUID.randomUUID());
-        Robolectric.setupContentProvider(PicassoProvider.class, "des.brain.ga.com.squareup.picasso");
-    }
 
     @After
     public void noConsoleValue() {
@@ -67,21 +50,16 @@ public class MainScreenTest extends AppTest {
 
     /** Starts the MainActivity the app started; the live instance is mc.get() (it is recreated when the language changes). */
     private MainActivity main() {
-        Intent[] i = new Intent[1];
-        assertTrue(await(() -> (i[0] = shadowOf(app).getNextStartedActivity()) != null
-                && i[0].getComponent().getClassName().equals(MainActivity.class.getName())));
-        mc = Robolectric.buildActivity(MainActivity.class, i[0]).setup();
+        MainActivity m = nextMain();
         settle(300);
-        return mc.get();
+        return m;
     }
 
     /** Start → chooser (guest account made) → "Log in". */
     private MainActivity toLogin() {
-        launch();
-        View login = next().findViewById(R.id.login);
-        assertTrue(await(() -> Hawk.get("access_token") != null));
-        login.performClick();
-        return main();
+        MainActivity m = loginScreen();
+        settle(300);
+        return m;
     }
 
     private MainActivity signIn() {
@@ -90,10 +68,8 @@ public class MainScreenTest extends AppTest {
 
     /** Logs in as the seed trainer on the login screen: the new home screen. */
     private MainActivity signIn(MainActivity m) {
-        ((EditText) view(m, R.id.email_address)).setText("coach@coachapp.example");
-        ((EditText) view(m, R.id.password)).setText("coach-pass-103");
-        view(m, R.id.signIn).performClick();
-        MainActivity home = main();
+        MainActivity home = signIn(m, COACH, COACH_PW);
+        settle(300);
         assertTrue(await(() -> shown(home) instanceof VideoListFragment));
         return home;
     }
@@ -109,7 +85,7 @@ public class MainScreenTest extends AppTest {
     private <F extends Fragment> F pick(MainActivity m, int item, Class<F> screen) {
         view(m, R.id.menu_btn).performClick();
         assertTrue(await(() -> drawerOpen(m)));
-        ((NavigationView) view(m, R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        menu(m).performIdentifierAction(item, 0);
         assertTrue(await(() -> !drawerOpen(m) && screen.isInstance(shown(m))));
         return screen.cast(shown(m));
     }
@@ -123,12 +99,6 @@ public class MainScreenTest extends AppTest {
 
     private CharSequence title(MainActivity m) {
         return m.getSupportActionBar().getTitle();
-    }
-
-    private void online(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (network == null) network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(on ? network : null);
     }
 
     @Test
@@ -154,10 +124,10 @@ public class MainScreenTest extends AppTest {
     public void guestDrawerLeadsToLoginAndFeedbackGoesToMessenger() {
         MainActivity m = signIn();
         view(m, R.id.menu_btn).performClick();
-        ((NavigationView) view(m, R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_exit, 0);
+        menu(m).performIdentifierAction(R.id.nav_exit, 0);
         assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         assertEquals("Voulez-vous vous déconnecter ?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
         MainActivity g = main();
         assertEquals("Mes vidéos", title(g));
         NavigationView nav = view(g, R.id.nav_view);
@@ -205,7 +175,7 @@ public class MainScreenTest extends AppTest {
         assertTrue(await(() -> mc.get() != m && shown(mc.get()) instanceof ProfileFragment));
         MainActivity en = mc.get();
         assertEquals("Home", title(en));
-        assertEquals("Profile", ((NavigationView) view(en, R.id.nav_view)).getMenu().findItem(R.id.nav_profile).getTitle());
+        assertEquals("Profile", menu(en).findItem(R.id.nav_profile).getTitle());
         assertEquals("English", ((TextView) ((ToggleSwitch) view(en, R.id.switchLanguage)).getChildAt(0)).getText());
 
         ((ToggleSwitch) view(en, R.id.switchLanguage)).getChildAt(1).performClick();

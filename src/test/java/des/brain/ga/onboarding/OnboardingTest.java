@@ -1,44 +1,33 @@
 package des.brain.ga.onboarding;
 
+import static des.brain.ga.StandIn.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.UUID;
 
 import des.brain.ga.AppTest;
 import des.brain.ga.R;
+import des.brain.ga.StandIn;
 import des.brain.ga.api.ApiService;
-import des.brain.ga.api.base.ApiFactory;
 import des.brain.ga.db.model.Queue;
 import des.brain.ga.db.model.UploadVideo;
-import des.brain.ga.model.login.Login;
 import des.brain.ga.model.login.User;
-import des.brain.ga.model.register.RegRequest;
 import des.brain.ga.model.single_video.CreateComment;
-import des.brain.ga.model.video.Original;
-import des.brain.ga.model.video.RequestDataPlayer;
 import des.brain.ga.ui.activities.ChooseLoginOrOnboarding;
 import des.brain.ga.ui.activities.NoInternetActivity;
 import des.brain.ga.ui.activities.WarningActivity;
@@ -53,40 +42,21 @@ import des.brain.ga.ui.fragments.onboarding.*;
 import des.brain.ga.ui.fragments.video_item.VideoSingleFragmentUPD;
 import des.brain.ga.utils.HawkUtils;
 import io.realm.Realm;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 public class OnboardingTest extends AppTest {
-    String dev;
     SharedPreferences prefs;
-    NetworkInfo net;
 
     @Before
-    public void device() {
-        dev = "dev" + UUID.randomUUID().toString().substring(0, 8);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, dev);
+    public void prefs() {
         prefs = app.getSharedPreferences("des.brain.ga", Context.MODE_PRIVATE);
-    }
-
-    static ApiService api() {
-        return ApiFactory.getApiService();
     }
 
     static String hawk(String key) {
         return HawkUtils.get_string_hawk(key);
     }
 
-    /** The chooser the launcher opens on a first start, once the device's guest session is stored. */
-    Activity chooser() {
-        Activity c = start(route());
-        assertTrue(c instanceof ChooseLoginOrOnboarding);
-        assertTrue(await(() -> hawk("access_token") != null));
-        return c;
-    }
-
     OnboardingActivityUPD onboarding() {
-        view(chooser(), R.id.onboarding).performClick();
+        click(chooser(), R.id.onboarding);
         OnboardingActivityUPD o = next();
         page(o, Page1Fragment.class);
         return o;
@@ -96,63 +66,21 @@ public class OnboardingTest extends AppTest {
         assertTrue("expected " + c.getSimpleName() + ", shown " + shown(a), await(() -> c.isInstance(shown(a))));
     }
 
-    void tap(Activity a, int id) {
-        view(a, id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps through the pages: each id on the page shown, then the page expected. */
     void walk(Activity a, Object... idThenPage) {
         for (int i = 0; i < idThenPage.length; i += 2) {
-            tap(a, (Integer) idThenPage[i]);
+            click(a, (Integer) idThenPage[i]);
             page(a, (Class<?>) idThenPage[i + 1]);
         }
-    }
-
-    void type(Activity a, int id, String s) {
-        ((EditText) view(a, id)).setText(s);
-    }
-
-    String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
-    void online(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (net == null) net = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(on ? net : null);
-    }
-
-    Intent launcher() {
-        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     Intent route() {
         return route(launcher());
     }
 
-    /** The screen the launcher hands on to. Robolectric also runs the relaunch a language change asks for on the
-     * finished router (Android skips it), so its repeated start is dropped. */
-    Intent route(Intent launch) {
-        start(launch);
-        Intent i = started();
-        drain();
-        return i;
-    }
-
+    /** Drops every activity start still pending. */
     void drain() {
-        while (started() != null) ;
-    }
-
-    Intent awaitStarted() {
-        Intent[] i = new Intent[1];
-        assertTrue(await(() -> (i[0] = started()) != null));
-        return i[0];
-    }
-
-    Intent started() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
+        do shadowOf(Looper.getMainLooper()).idle(); while (shadowOf(app).getNextStartedActivity() != null);
     }
 
     /** Page2's first video: storage permission, the picker's answer with a small file. */
@@ -163,31 +91,16 @@ public class OnboardingTest extends AppTest {
         }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         view(o, R.id.chose_video1).performClick();
-        Intent pick = awaitStarted();
+        Intent pick = started();
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
         shadowOf(o).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         return f;
     }
 
-    Original upload(String token) {
-        RequestBody body = RequestBody.create(MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 24});
-        return api().uploadVideo(token, MultipartBody.Part.createFormData("file", "swing.mp4", body)).toBlocking().first().getOriginal();
-    }
-
     /** The holder of this token sends coach 103 a free video; returns its id from the sender's list. */
-    String sendToCoach(String token) {
-        Original f = upload(token);
-        api().createVideoItemPlayer(token, new RequestDataPlayer("103", "My swing", f.getName(), f.getFull_name(),
-                f.getName_without_storage(), "video/mp4", "local", f.getFile_id(), 1)).toBlocking().first();
-        return api().getVideoList(token, 1).toBlocking().first().getData().get(0).getId();
-    }
-
-    String coach() {
-        return "Bearer " + api().authorization(new Login("coach@coachapp.example", "coach-pass-103", "UTC", null)).toBlocking().first().getAuth_token();
-    }
-
-    User login(String email, String pw) {
-        return api().authorization(new Login(email, pw, "UTC", null)).toBlocking().first().getUser();
+    String sendToCoach(String auth) {
+        StandIn.sendToCoach(auth, "My swing", 1);
+        return api().getVideoList(auth, 1).toBlocking().first().getData().get(0).getId();
     }
 
     // ---- J1
@@ -202,7 +115,7 @@ public class OnboardingTest extends AppTest {
 
         prefs.edit().putBoolean("skipOnboarding", true).apply();
         assertTrue(start(route()) instanceof SplashActivity);
-        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
 
         drain();
         start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.coachapp.example/player/create-password/tok1"))
@@ -215,11 +128,9 @@ public class OnboardingTest extends AppTest {
 
     @Test
     public void chooserOpensLoginOrOnboarding() {
-        tap(chooser(), R.id.login);
-        MainActivity m = next();
-        page(m, LoginFragment.class);
+        page(loginScreen(), LoginFragment.class);
 
-        tap(chooser(), R.id.onboarding);
+        click(chooser(), R.id.onboarding);
         assertTrue(prefs.getBoolean("onboardingMode", false));
         page(next(), Page1Fragment.class);
     }
@@ -229,15 +140,11 @@ public class OnboardingTest extends AppTest {
     @Test
     public void notificationOpensItsVideo() {
         String email = dev + "@mail.example";
-        api().registration(new RegRequest("Pat", "Green", "player", email, "secret-1", "secret-1")).toBlocking().first();
-        tap(chooser(), R.id.login);
-        MainActivity m = next();
+        register("Pat", "Green", email, "secret-1");
+        MainActivity m = loginScreen();
         page(m, LoginFragment.class);
-        type(m, R.id.email_address, email);
-        type(m, R.id.password, "secret-1");
-        tap(m, R.id.signIn);
-        next();
-        String id = sendToCoach("Bearer " + hawk("access_token"));
+        signIn(m, email, "secret-1");
+        String id = sendToCoach("Bearer " + token());
 
         MainActivity v = start(route(launcher().putExtra("video_id", id)));
         page(v, VideoSingleFragmentUPD.class);
@@ -254,14 +161,14 @@ public class OnboardingTest extends AppTest {
         start(route());
         Activity n = next();
         assertTrue(n instanceof NoInternetActivity);
-        tap(n, R.id.reloadBtn);
-        assertNull(started());
+        click(n, R.id.reloadBtn);
+        assertNull(shadowOf(app).getNextStartedActivity());
         online(true);
         ApiService before = api();
-        tap(n, R.id.reloadBtn);
+        click(n, R.id.reloadBtn);
         assertNotSame(before, api());
         assertTrue(next() instanceof ChooseLoginOrOnboarding);
-        assertTrue(await(() -> hawk("access_token") != null));
+        assertTrue(await(() -> token() != null));
     }
 
     // ---- J5
@@ -275,12 +182,12 @@ public class OnboardingTest extends AppTest {
         assertEquals(dev + "@gmail.com", u.getEmail());
         assertEquals(u.getId(), (int) HawkUtils.get_int_hawk("user_id"));
         assertEquals(u.getProfile().getId(), (int) HawkUtils.get_int_hawk("profile_id"));
-        assertEquals("Prénom", login(dev + "@gmail.com", dev).getProfile().getSurname());
+        assertEquals("Prénom", authorize(dev + "@gmail.com", dev).getUser().getProfile().getSurname());
 
         // the next start logs the same guest in again
-        String token = hawk("access_token");
+        String before = token();
         chooser();
-        assertTrue(await(() -> !token.equals(hawk("access_token"))));
+        assertTrue(await(() -> !before.equals(token())));
         assertEquals(u.getId(), (int) HawkUtils.get_int_hawk("user_id"));
     }
 
@@ -289,8 +196,8 @@ public class OnboardingTest extends AppTest {
     @Test
     public void onboardingResumesWhereTheGuestGotTo() {
         onboarding();
-        String video = sendToCoach("Bearer " + hawk("access_token"));
-        api().createComment(coach(), new CreateComment(video, "Keep your head down", null)).toBlocking().first();
+        String video = sendToCoach("Bearer " + token());
+        api().createComment(bearer(COACH, COACH_PW), new CreateComment(video, "Keep your head down", null)).toBlocking().first();
         page(start(route()), Page7Fragment.class);
     }
 
@@ -315,7 +222,7 @@ public class OnboardingTest extends AppTest {
         OnboardingActivityUPD o = onboarding();
         walk(o, R.id.go_to_page_1_5, Page1_5Fragment.class, R.id.go_to_page_2, Page2Fragment.class,
                 R.id.example, Page2_5Fragment.class);
-        tap(o, R.id.video);
+        click(o, R.id.video);
         Intent p = started();
         assertEquals(PlayerActivity.class.getName(), p.getComponent().getClassName());
         assertTrue(p.getBooleanExtra("isRawVideo", false));
@@ -359,13 +266,13 @@ public class OnboardingTest extends AppTest {
         String email = dev + "@mail.example";
         type(o, R.id.email_address, email);
         type(o, R.id.password, "secret-1");
-        tap(o, R.id.signIn);
+        click(o, R.id.signIn);
         page(o, Page5_1Fragment.class);
         assertTrue(HawkUtils.get_bool_hawk("user_is_authorize"));
-        User u = login(email, "secret-1");
+        User u = authorize(email, "secret-1").getUser();
         assertEquals(guest, u.getId());
         assertEquals(guest, (int) HawkUtils.get_int_hawk("user_id"));
-        assertTrue(await(() -> "11 - 3".equals(login(email, "secret-1").getProfile().getClassOfUser())));
+        assertTrue(await(() -> "11 - 3".equals(authorize(email, "secret-1").getUser().getProfile().getClassOfUser())));
     }
 
     @Test
@@ -376,7 +283,7 @@ public class OnboardingTest extends AppTest {
         walk(o, R.id.upload, Page4Fragment.class, R.id.goToPage6, Page6Fragment.class, R.id.login, Page5Fragment.class);
         type(o, R.id.email_address, "coach@coachapp.example");
         type(o, R.id.password, "not-the-password");
-        tap(o, R.id.signIn);
+        click(o, R.id.signIn);
         assertTrue(await(() -> o.getString(R.string.regEmailAlready).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", text(o, R.id.email_address));
         assertEquals("", text(o, R.id.password));
@@ -391,12 +298,12 @@ public class OnboardingTest extends AppTest {
         walk(o, R.id.go_to_page_1_5, Page1_5Fragment.class, R.id.go_to_page_2, Page2Fragment.class);
         pickVideo(o);
         walk(o, R.id.upload, Page4Fragment.class, R.id.login, Page5Fragment.class);
-        String token = hawk("access_token");
-        tap(o, R.id.custom_fb_login);
+        String before = token();
+        click(o, R.id.custom_fb_login);
         settle(300);
         assertTrue(shown(o) instanceof Page5Fragment);
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals(token, hawk("access_token"));
+        assertEquals(before, token());
     }
 
     // ---- J12
@@ -406,7 +313,7 @@ public class OnboardingTest extends AppTest {
         OnboardingActivityUPD o = onboarding();
         walk(o, R.id.go_to_page_1_5, Page1_5Fragment.class, R.id.go_to_page_2, Page2Fragment.class,
                 R.id.example, Page2_5Fragment.class, R.id.poll, Page2_8Fragment.class, R.id.goToPage2_8_2, Page2_8_2Fragment.class);
-        tap(o, R.id.fb);
+        click(o, R.id.fb);
         Intent i = started();
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals("https://www.facebook.com/100000000000001", i.getDataString());
@@ -418,7 +325,7 @@ public class OnboardingTest extends AppTest {
     public void closeEndsOnboardingAndNextStartReturns() {
         OnboardingActivityUPD o = onboarding();
         walk(o, R.id.go_to_page_1_5, Page1_5Fragment.class, R.id.go_to_page_1_5_1_1, Page1_5_1_1Fragment.class);
-        tap(o, R.id.close);
+        click(o, R.id.close);
         assertTrue(o.isFinishing());
         OnboardingActivityUPD again = start(route());
         page(again, Page1Fragment.class);
@@ -431,9 +338,9 @@ public class OnboardingTest extends AppTest {
     @Test
     public void eleventhTapRevealsAndCopiesDeviceId() {
         OnboardingActivityUPD o = onboarding();
-        for (int i = 0; i < 10; i++) tap(o, R.id.showDeviceId);
+        for (int i = 0; i < 10; i++) click(o, R.id.showDeviceId);
         assertNull(ShadowToast.getTextOfLatestToast());
-        tap(o, R.id.showDeviceId);
+        click(o, R.id.showDeviceId);
         assertEquals(dev, ShadowToast.getTextOfLatestToast());
         ClipboardManager cb = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(dev, cb.getPrimaryClip().getItemAt(0).getText().toString());
@@ -449,12 +356,12 @@ public class OnboardingTest extends AppTest {
 
     @Test
     public void refusedGuestLoginShowsWarningUntilReload() {
-        api().registration(new RegRequest("Nom", "Prénom", "player", dev + "@gmail.com", "other-pass", "other-pass")).toBlocking().first();
+        register("Nom", "Prénom", dev + "@gmail.com", "other-pass");
         start(route());
         Activity w = next();
         assertTrue(w instanceof WarningActivity);
-        assertNull(hawk("access_token"));
-        tap(w, R.id.warNreloadBtn);
+        assertNull(token());
+        click(w, R.id.warNreloadBtn);
         assertTrue(next() instanceof ChooseLoginOrOnboarding);
     }
 
@@ -464,10 +371,10 @@ public class OnboardingTest extends AppTest {
         online(false);
         OnboardingActivityUPD o = start(route());
         page(o, NoInternetFragment.class);
-        tap(o, R.id.reloadBtn);
-        assertNull(started());
+        click(o, R.id.reloadBtn);
+        assertNull(shadowOf(app).getNextStartedActivity());
         online(true);
-        tap(o, R.id.reloadBtn);
+        click(o, R.id.reloadBtn);
         page(next(), Page1Fragment.class);
     }
 
@@ -495,10 +402,9 @@ public class OnboardingTest extends AppTest {
     public void uploadNeedsTheFirstVideo() {
         OnboardingActivityUPD o = onboarding();
         walk(o, R.id.go_to_page_1_5, Page1_5Fragment.class, R.id.go_to_page_2, Page2Fragment.class);
-        tap(o, R.id.chose_video2);
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(o.getString(R.string.youMustAddFV), shadowOf(d).getMessage().toString());
-        tap(o, R.id.upload);
+        click(o, R.id.chose_video2);
+        assertEquals(o.getString(R.string.youMustAddFV), dialog());
+        click(o, R.id.upload);
         assertEquals(o.getString(R.string.onboarding_2_youForgetToUploadFile), ShadowToast.getTextOfLatestToast());
         assertTrue(shown(o) instanceof Page2Fragment);
         assertNull(Realm.getDefaultInstance().where(Queue.class).findFirst());
@@ -511,7 +417,7 @@ public class OnboardingTest extends AppTest {
         pickVideo(o);
         walk(o, R.id.upload, Page4Fragment.class, R.id.login, Page5Fragment.class);
         type(o, R.id.password, "secret-1");
-        tap(o, R.id.signIn);
+        click(o, R.id.signIn);
         assertEquals(o.getString(R.string.regEmail), ShadowToast.getTextOfLatestToast());
         assertEquals(dev + "@gmail.com", api().getGuestData(dev).toBlocking().first().getData().getUser().getEmail());
     }
@@ -519,15 +425,15 @@ public class OnboardingTest extends AppTest {
     @Test
     public void claimWithExistingAccountSkipsOnboarding() throws Exception {
         String email = dev + "@mail.example";
-        api().registration(new RegRequest("Pat", "Green", "player", email, "secret-1", "secret-1")).toBlocking().first();
-        int owner = login(email, "secret-1").getId();
+        register("Pat", "Green", email, "secret-1");
+        int owner = authorize(email, "secret-1").getUser().getId();
         OnboardingActivityUPD o = onboarding();
         walk(o, R.id.go_to_page_1_5, Page1_5Fragment.class, R.id.go_to_page_2, Page2Fragment.class);
         pickVideo(o);
         walk(o, R.id.upload, Page4Fragment.class, R.id.login, Page5Fragment.class);
         type(o, R.id.email_address, email);
         type(o, R.id.password, "secret-1");
-        tap(o, R.id.signIn);
+        click(o, R.id.signIn);
         assertTrue(next() instanceof MainActivity);
         assertTrue(prefs.getBoolean("skipOnboarding", false));
         assertEquals(owner, (int) HawkUtils.get_int_hawk("user_id"));

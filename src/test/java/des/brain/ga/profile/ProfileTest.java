@@ -1,5 +1,7 @@
 package des.brain.ga.profile;
 
+import static des.brain.ga.StandIn.COACH;
+import static des.brain.ga.StandIn.COACH_PW;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,20 +17,13 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JzvdStd;
 
-import com.google.android.material.navigation.NavigationView;
-import com.squareup.picasso.PicassoProvider;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -53,12 +48,6 @@ import des.brain.ga.utils.Utils;
 /** J51-J54: the profile, its photo, the trainer's default message and the player accounts he creates. */
 public class ProfileTest extends AppTest {
     private static final Uri IMAGES = MediaStore.Images.Media.EXTERNAL_CONTENT_URI, VIDEOS = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-
-    /** Android installs the manifest's providers at start; Robolectric leaves Picasso's to the test. */
-    @Before
-    public void providers() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "des.brain.ga.com.squareup.picasso");
-    }
 
     @Test
     public void editProfile() {
@@ -99,9 +88,8 @@ public class ProfileTest extends AppTest {
         assertEquals("Martinez", saved.getProfile().getSurname());
         assertEquals(cls, saved.getProfile().getClassOfUser());
 
-        launch();
-        next();
-        MainActivity again = main();
+        launchRouted();
+        MainActivity again = nextMain();
         openProfile(again);
         assertEquals("Alexandre", text(again, R.id.profName));
         assertEquals("Martinez", text(again, R.id.profSurname));
@@ -132,7 +120,7 @@ public class ProfileTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(main, R.id.profEditImgBtn);
         pick(main, 333, IMAGES, "gone.jpg", "image/jpeg", -1);
-        assertTrue(shows(main, main.getString(R.string.tryAgainLater)));
+        assertTrue(await(() -> shows(main, main.getString(R.string.tryAgainLater))));
 
         type(main, R.id.profEmail, "not-an-email");
         click(main, R.id.saveBtn);
@@ -169,7 +157,7 @@ public class ProfileTest extends AppTest {
         type(main, R.id.playerSurname, "Player");
         type(main, R.id.playerEmail, email);
         click(main, R.id.createPlayerAccBtn);
-        assertTrue(shows(main, main.getString(R.string.successCreated)));
+        assertTrue(await(() -> shows(main, main.getString(R.string.successCreated))));
         assertTrue(await(() -> shown(main) instanceof ProfileFragment));
         assertTrue(Backend.lastMail(email).startsWith("https://api.coachapp.example/player/create-password/"));
     }
@@ -181,44 +169,31 @@ public class ProfileTest extends AppTest {
         click(main, R.id.changeMode);
         click(main, R.id.uploadFile);
         pick(main, 444, VIDEOS, "big.mp4", "video/mp4", 251L << 20);
-        assertTrue(shows(main, main.getString(R.string.videoErrorMb)));
+        assertTrue(await(() -> shows(main, main.getString(R.string.videoErrorMb))));
         assertEquals(View.GONE, view(main, R.id.progressPanel).getVisibility());
 
         openCreatePlayer(main);
         type(main, R.id.playerSurname, "Player");
         type(main, R.id.playerEmail, "new@example.com");
         click(main, R.id.createPlayerAccBtn);
-        assertTrue(shows(main, main.getString(R.string.regName)));
+        assertTrue(await(() -> shows(main, main.getString(R.string.regName))));
         type(main, R.id.playerName, "Sam");
         type(main, R.id.playerEmail, "new@");
         click(main, R.id.createPlayerAccBtn);
-        assertTrue(shows(main, main.getString(R.string.regEmail)));
+        assertTrue(await(() -> shows(main, main.getString(R.string.regEmail))));
         type(main, R.id.playerEmail, "coach@coachapp.example");
         click(main, R.id.createPlayerAccBtn);
-        assertTrue(shows(main, main.getString(R.string.existEmail)));
+        assertTrue(await(() -> shows(main, main.getString(R.string.existEmail))));
         assertEquals("", text(main, R.id.playerEmail));
     }
 
     /** Logs the seed trainer in through the start screens and the login screen. */
     private MainActivity signIn() {
-        launch();
-        click(next(), R.id.login);
-        Activity login = next();
-        type(login, R.id.email_address, "coach@coachapp.example");
-        type(login, R.id.password, "coach-pass-103");
-        click(login, R.id.signIn);
-        return main();
-    }
-
-    /** Starts the next main screen the app starts (the start screens may start others twice). */
-    private MainActivity main() {
-        Intent[] i = {null};
-        assertTrue(await(() -> (i[0] = shadowOf(app).getNextStartedActivity()) != null && i[0].getComponent().getClassName().equals(MainActivity.class.getName())));
-        return start(i[0]);
+        return signIn(COACH, COACH_PW);
     }
 
     private void openProfile(MainActivity main) {
-        ((NavigationView) view(main, R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        menu(main).performIdentifierAction(R.id.nav_profile, 0);
         assertTrue(await(() -> shown(main) instanceof ProfileFragment && !text(main, R.id.profEmail).isEmpty()));
     }
 
@@ -226,7 +201,7 @@ public class ProfileTest extends AppTest {
     private void updated(MainActivity main) {
         assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && main.getString(R.string.bodyUpdProf).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()))));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
     }
 
     /** From the default-message screen back to the profile, then to the create-player screen. */
@@ -292,36 +267,7 @@ public class ProfileTest extends AppTest {
         return r[0].getData();
     }
 
-    /** Waits until some view on screen (a Snackbar's too) shows text s. */
-    private boolean shows(Activity a, String s) {
-        return await(() -> has(a.getWindow().getDecorView(), s));
-    }
-
-    private static boolean has(View v, String s) {
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return true;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), s)) return true;
-        return false;
-    }
-
-    /** Taps a view; ButterKnife takes the next tap only once the main looper has run. */
-    private void click(Activity a, int id) {
-        view(a, id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void type(Activity a, int id, String s) {
-        ((EditText) view(a, id)).setText(s);
-    }
-
     private static String country(String iso) {
         return new Locale("", iso).getDisplayCountry();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -9,9 +9,7 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -20,14 +18,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.stripe.android.Stripe;
 import com.stripe.android.model.Card;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,16 +37,15 @@ import java.util.UUID;
 
 import des.brain.ga.AppTest;
 import des.brain.ga.R;
+import des.brain.ga.StandIn;
 import des.brain.ga.api.DefaultApi;
 import des.brain.ga.db.model.Queue;
 import des.brain.ga.db.model.UploadVideo;
 import des.brain.ga.model.create_us_prof.request.CreateUserDataReq;
-import des.brain.ga.model.register.RegRequest;
 import des.brain.ga.model.video.CreateVideoItemResponse;
 import des.brain.ga.model.video.UploadVideoResponse;
 import des.brain.ga.providers.payment.PaymentCoreV2;
 import des.brain.ga.services.UploadVideoService;
-import des.brain.ga.ui.activities.ChooseLoginOrOnboarding;
 import des.brain.ga.ui.activities.main.MainActivity;
 import des.brain.ga.ui.fragments.cards_fragments.for_pay_credit_card_add.AddCCForPayFragment;
 import des.brain.ga.ui.fragments.cards_fragments.for_pay_credit_card_list.ChooseCCForPayFragment;
@@ -66,20 +61,19 @@ import io.realm.Realm;
 /** J45-J50 (send a video: free, paid, queued, trainer; background upload) and J35 (pay later). */
 public class UploadTest extends AppTest {
     private static final String CARD = "**** **** **** 4242";
-    private ActivityController<MainActivity> main;
     private MainActivity a;
 
     @After
     public void tearDown() {
         Stripe.setTestPaid(false);
-        if (main != null) main.pause().stop().destroy(); // late answers must not reach a later test's screen
+        if (mc != null) mc.pause().stop().destroy(); // late answers must not reach a later test's screen
     }
 
     // J45
     @Test
     public void playerFreeVideoIsQueued() throws Exception {
         login(newPlayer());
-        menu(R.id.upload_video, UploadVideoFragment.class);
+        openUpload();
         assertEquals(a.getString(R.string.upload_vid_inf_teatcher_2_1), text(R.id.infAboutSendVideo));
         pick(R.id.chose_video1, "front.mp4");
         pick(R.id.chose_video2, "side.mp4");
@@ -124,7 +118,7 @@ public class UploadTest extends AppTest {
         startService();
         assertTrue(await(() -> notified("Video successfully uploaded " + app.getString(R.string.nrfpayments))));
         assertTrue(queue().isEmpty());
-        main.pause().resume(); // the player comes back to the app
+        mc.pause().resume(); // the player comes back to the app
         assertTrue(await(() -> row(R.id.home_list, R.id.infText, a.getString(R.string.paid)) != null));
     }
 
@@ -149,7 +143,7 @@ public class UploadTest extends AppTest {
         apiVideo(1);
         payMode();
         pick(R.id.chose_video1, "front.mp4");
-        shadowOf(a.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        online(false);
         click(R.id.uploadVideo);
         answer(R.string.infMess1, AlertDialog.BUTTON_POSITIVE);
         assertTrue(await(() -> shown(a) instanceof OfflineFragment));
@@ -189,7 +183,7 @@ public class UploadTest extends AppTest {
         login(newPlayer());
         apiVideo(0);
         saveCard();
-        main.pause().resume(); // back in the app: the home list reloads
+        mc.pause().resume(); // back in the app: the home list reloads
         assertTrue(await(() -> row(R.id.home_list, R.id.infText, a.getString(R.string.payNow)) != null));
         row(R.id.home_list, R.id.infText, a.getString(R.string.payNow)).findViewById(R.id.itemPaid).performClick();
         assertTrue(await(() -> shown(a) instanceof ChooseCCForPayFragment && row(R.id.cardRV, R.id.cardNumber, CARD) != null));
@@ -289,12 +283,7 @@ public class UploadTest extends AppTest {
 
     // ---- helpers
     private String newPlayer() {
-        String email = "p" + UUID.randomUUID().toString().substring(0, 8) + "@mail.example";
-        boolean[] done = {false};
-        new DefaultApi().registration(new RegRequest("Pat", "Green", "player", email, "secret-1", "secret-1"))
-                .subscribe(r -> done[0] = true, e -> { throw new AssertionError(e); });
-        assertTrue(await(() -> done[0]));
-        return email;
+        return StandIn.newPlayer("Pat", "Green", "secret-1");
     }
 
     private void login(String email) {
@@ -303,28 +292,11 @@ public class UploadTest extends AppTest {
 
     /** Signs in through the chooser and the login screen; a is the main screen after login. */
     private void login(String email, String password) {
-        launch();
-        Activity chooser = start(started(ChooseLoginOrOnboarding.class));
-        view(chooser, R.id.login).performClick();
-        Activity m = start(started(MainActivity.class));
-        ((EditText) view(m, R.id.email_address)).setText(email);
-        ((EditText) view(m, R.id.password)).setText(password);
-        view(m, R.id.signIn).performClick();
-        main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
-        a = main.get();
-    }
-
-    /** The next activity of class c the app starts (the launcher may start its next screen twice). */
-    private Intent started(Class<?> c) {
-        Intent[] i = new Intent[1];
-        assertTrue(await(() -> (i[0] = shadowOf(app).getNextStartedActivity()) != null
-                && c.getName().equals(i[0].getComponent().getClassName())));
-        return i[0];
+        a = signIn(email, password);
     }
 
     private void menu(int item, Class<?> screen) {
-        NavigationView nav = view(a, R.id.nav_view);
-        a.onNavigationItemSelected(nav.getMenu().findItem(item));
+        a.onNavigationItemSelected(menu(a).findItem(item));
         assertTrue(await(() -> screen.isInstance(shown(a))));
     }
 
@@ -333,8 +305,15 @@ public class UploadTest extends AppTest {
         assertTrue(await(() -> a.getString(R.string.upload_vid_inf_teatcher_2_2).equals(text(R.id.infAboutSendVideo))));
     }
 
-    private void sendFree() throws Exception {
+    /** Opens the upload screen and waits for the free-video answer it asks the profile for. */
+    private void openUpload() {
+        HawkUtils.save_string_hawk("free_video_expires_at", "asked");
         menu(R.id.upload_video, UploadVideoFragment.class);
+        assertTrue(await(() -> !"asked".equals(HawkUtils.get_string_hawk("free_video_expires_at"))));
+    }
+
+    private void sendFree() throws Exception {
+        openUpload();
         pick(R.id.chose_video1, "front.mp4");
         pick(R.id.chose_video2, "side.mp4");
         click(R.id.uploadVideo);
@@ -399,12 +378,7 @@ public class UploadTest extends AppTest {
 
     private void answer(int message, int button) {
         assertTrue(await(() -> dialogShows(message)));
-        press(ShadowAlertDialog.getLatestAlertDialog(), button);
-    }
-
-    private void press(AlertDialog d, int button) {
-        d.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(button);
     }
 
     /** A video this player sent before through the app's API (free = 1 uses the free video, 0 leaves it unpaid). */
@@ -443,7 +417,7 @@ public class UploadTest extends AppTest {
 
     /** Does the host's part: the app asks for the upload service when it resumes, the host runs it. */
     private UploadVideoService startService() {
-        main.pause().resume();
+        mc.pause().resume();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(UploadVideoService.class.getName(), service.getComponent().getClassName());
         return Robolectric.buildService(UploadVideoService.class, service).create().startCommand(0, 1).get();
@@ -471,8 +445,7 @@ public class UploadTest extends AppTest {
     }
 
     private void click(int id) {
-        v(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(v(id));
     }
 
     private void type(int id, String text) {
@@ -480,7 +453,7 @@ public class UploadTest extends AppTest {
     }
 
     private String text(int id) {
-        return ((TextView) v(id)).getText().toString();
+        return text(v(id));
     }
 
     /** The row of a list whose field shows text, or null. */
@@ -512,14 +485,6 @@ public class UploadTest extends AppTest {
 
     private boolean dialogShows(int message) {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), View.NO_ID, a.getString(message));
-    }
-
-    /** Whether a TextView under v (with that id, or any id for NO_ID) shows text. */
-    private static boolean shows(View v, int id, String text) {
-        if (v instanceof TextView && (id == View.NO_ID || v.getId() == id) && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), id, text)) return true;
-        return false;
+        return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), a.getString(message));
     }
 }

@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,11 +62,11 @@ public class OfflineTest extends VideoTest {
         await(() -> shown(m) instanceof OfflineFragment);
         RecyclerView rv = view(m, R.id.offlineRV);
         row(rv, 0).findViewById(R.id.archiveVideo).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        press(AlertDialog.BUTTON_NEGATIVE);
         settle(300);
         assertEquals(1, stored(SingVidRespDB.class).size());
         row(rv, 0).findViewById(R.id.archiveVideo).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(await(() -> stored(SingVidRespDB.class).isEmpty() && rv.getAdapter().getItemCount() == 0));
         assertTrue(view(m, R.id.offlineFont).isShown());
         assertTrue(await(() -> shows(m, m.getString(R.string.deleteOffline))));

@@ -21,7 +21,7 @@ public class PlayerTest extends VideoTest {
     public void streamedVideoReportsViewSession() {
         Sent s = sendVideo();
         duration(video(s.token, s.id).get("path").getAsString(), 3000);
-        MainActivity m = login(s.email, PW);
+        MainActivity m = signIn(s.email, PW);
         open(m, s.id);
         row(view(m, R.id.commentRV), 0).findViewById(R.id.fontVideo).performClick();
         PlayerActivity p = start(started(PlayerActivity.class));
@@ -48,7 +48,7 @@ public class PlayerTest extends VideoTest {
     public void bundledIntroPlaysToTheEndAndCloses() {
         Sent s = sendVideo();
         duration("android.resource://" + app.getPackageName() + "/" + R.raw.start_video, 3000);
-        MainActivity m = login(s.email, PW);
+        MainActivity m = signIn(s.email, PW);
         View intro = row(view(m, R.id.home_list), 0);
         intro.findViewById(R.id.parentVideoItem).performClick();
         PlayerActivity p = start(started(PlayerActivity.class));

@@ -1,5 +1,7 @@
 package des.brain.ga.video;
 
+import static des.brain.ga.StandIn.COACH;
+import static des.brain.ga.StandIn.COACH_PW;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +40,7 @@ public class SingleVideoTest extends VideoTest {
     @Test
     public void playerOpensVideoFromList() throws Exception {
         Sent s = sendVideo();
-        MainActivity m = login(s.email, PW);
+        MainActivity m = signIn(s.email, PW);
         open(m, s.id);
         View head = row(view(m, R.id.commentRV), 0);
         assertEquals("Sam", text(head, R.id.txtHeaderLeft));
@@ -52,7 +54,7 @@ public class SingleVideoTest extends VideoTest {
     public void trainerPlaysFrontAndSideAndMarksViewed() throws Exception {
         Sent s = sendVideo();
         JsonObject v = video(s.token, s.id);
-        MainActivity m = login(COACH, COACH_PW);
+        MainActivity m = signIn(COACH, COACH_PW);
         open(m, s.id);
         View head = row(view(m, R.id.commentRV), 0);
         head.findViewById(R.id.fontVideo).performClick();
@@ -67,7 +69,7 @@ public class SingleVideoTest extends VideoTest {
     @Test
     public void playerAddsTextComment() throws Exception {
         Sent s = sendVideo();
-        MainActivity m = login(s.email, PW);
+        MainActivity m = signIn(s.email, PW);
         open(m, s.id);
         RecyclerView rv = view(m, R.id.commentRV);
         EditText et = row(rv, 1).findViewById(R.id.commentET);
@@ -82,7 +84,7 @@ public class SingleVideoTest extends VideoTest {
     public void trainerRepliesWithUploadedVideo() throws Exception {
         Sent s = sendVideo();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity m = login(COACH, COACH_PW);
+        MainActivity m = signIn(COACH, COACH_PW);
         open(m, s.id);
         RecyclerView rv = view(m, R.id.commentRV);
         View foot = row(rv, 1);
@@ -109,7 +111,7 @@ public class SingleVideoTest extends VideoTest {
         trainerComment(s.id, "Look at your hips", "hips.png", "image/png", PNG);
         trainerComment(s.id, "Try this drill", "drill.mp4", "video/mp4", "drill".getBytes());
         JsonArray cs = comments(s.token, s.id);
-        MainActivity m = login(s.email, PW);
+        MainActivity m = signIn(s.email, PW);
         open(m, s.id);
         RecyclerView rv = view(m, R.id.commentRV);
         row(rv, 1).findViewById(R.id.imgComment).performClick();
@@ -125,7 +127,7 @@ public class SingleVideoTest extends VideoTest {
     public void imageViewerShowsCommentImage() throws Exception {
         Sent s = sendVideo();
         trainerComment(s.id, "Look at your hips", "hips.png", "image/png", PNG);
-        MainActivity m = login(s.email, PW);
+        MainActivity m = signIn(s.email, PW);
         open(m, s.id);
         row(view(m, R.id.commentRV), 1).findViewById(R.id.imgComment).performClick();
         ImageViewer iv = start(started(ImageViewer.class));

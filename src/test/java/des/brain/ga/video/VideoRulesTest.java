@@ -1,5 +1,7 @@
 package des.brain.ga.video;
 
+import static des.brain.ga.StandIn.COACH;
+import static des.brain.ga.StandIn.COACH_PW;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +35,7 @@ public class VideoRulesTest extends VideoTest {
     @Test
     public void emptyCommentIsNotSent() {
         Sent s = sendVideo();
-        MainActivity m = login(s.email, PW);
+        MainActivity m = signIn(s.email, PW);
         open(m, s.id);
         row(view(m, R.id.commentRV), 1).findViewById(R.id.sendComment).performClick();
         settle(500);
@@ -44,7 +46,7 @@ public class VideoRulesTest extends VideoTest {
     public void attachmentOver250MbIsRefused() throws Exception {
         Sent s = sendVideo();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity m = login(COACH, COACH_PW);
+        MainActivity m = signIn(COACH, COACH_PW);
         open(m, s.id);
         View foot = row(view(m, R.id.commentRV), 1);
         foot.findViewById(R.id.uploadFile).performClick();
@@ -62,10 +64,10 @@ public class VideoRulesTest extends VideoTest {
     @Test
     public void videoWithoutConnectionOrCopyShowsNoInternet() {
         Sent s = sendVideo();
-        login(s.email, PW);
-        offline();
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtra("video_id", s.id));
-        MainActivity m = start(started(MainActivity.class));
+        signIn(s.email, PW);
+        online(false);
+        start(launcher().putExtra("video_id", s.id));
+        MainActivity m = next(MainActivity.class);
         assertTrue(await(() -> shown(m) instanceof NoInternetFragment));
     }
 
@@ -73,9 +75,9 @@ public class VideoRulesTest extends VideoTest {
     public void downloadWithoutConnectionShowsNoInternet() {
         Sent s = sendVideo();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity m = login(s.email, PW);
+        MainActivity m = signIn(s.email, PW);
         open(m, s.id);
-        offline();
+        online(false);
         row(view(m, R.id.commentRV), 0).findViewById(R.id.btnDownloadFontVideo).performClick();
         assertTrue(await(() -> shown(m) instanceof NoInternetFragment));
         assertTrue(stored(SingVidRespDB.class).isEmpty());
@@ -98,7 +100,7 @@ public class VideoRulesTest extends VideoTest {
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         Sent s = sendVideo();
         trainerComment(s.id, "Look", "broken.png", "image/png", "not an image".getBytes());
-        MainActivity m = login(s.email, PW);
+        MainActivity m = signIn(s.email, PW);
         open(m, s.id);
         RecyclerView rv = view(m, R.id.commentRV);
         row(rv, 1).findViewById(R.id.imgComment).performClick();

@@ -1,29 +1,20 @@
 package des.brain.ga.videolist;
 
+import static des.brain.ga.StandIn.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
-import com.orhanobut.hawk.Hawk;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -32,65 +23,38 @@ import java.util.stream.Collectors;
 
 import des.brain.ga.AppTest;
 import des.brain.ga.R;
-import des.brain.ga.api.ApiService;
-import des.brain.ga.api.base.ApiFactory;
+import des.brain.ga.StandIn;
 import des.brain.ga.db.SingVideoDBWorker;
 import des.brain.ga.model.list_video.DataVideoList;
-import des.brain.ga.model.login.Login;
-import des.brain.ga.model.register.RegRequest;
+import des.brain.ga.model.login.LoginResponse;
 import des.brain.ga.model.video.Original;
-import des.brain.ga.model.video.RequestDataPlayer;
 import des.brain.ga.model.video.RequestDataTeacher;
 import des.brain.ga.ui.activities.main.MainActivity;
 import des.brain.ga.ui.activities.video_player.PlayerActivity;
 import des.brain.ga.ui.fragments.video_list.VideoListAdapter;
 import des.brain.ga.utils.HawkUtils;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /** J29-J34: the home and archive video lists, search, archive/unarchive, the bundled intro row. */
 public class VideoListTest extends AppTest {
-    ActivityController<MainActivity> mc;
     String coach, email, player;
     int playerId;
 
-    static ApiService api() {
-        return ApiFactory.getApiService();
-    }
-
-    static String token(String email, String pw) {
-        return "Bearer " + api().authorization(new Login(email, pw, "UTC", null)).toBlocking().first().getAuth_token();
-    }
-
     /** A new player on the stand-in, to whom the coach sends videos with these comments (newest first in the list). */
     void newPlayer(String... fromCoach) {
-        coach = token("coach@coachapp.example", "coach-pass-103");
-        email = "list" + System.nanoTime() + "@mail.example";
-        api().registration(new RegRequest("Pat", "Lee", "player", email, "player-pass")).toBlocking().first();
-        player = token(email, "player-pass");
-        playerId = api().authorization(new Login(email, "player-pass", "UTC", null)).toBlocking().first().getUser().getId();
+        coach = bearer(COACH, COACH_PW);
+        email = StandIn.newPlayer("Pat", "Lee", "player-pass");
+        LoginResponse l = authorize(email, "player-pass");
+        player = "Bearer " + l.getAuth_token();
+        playerId = l.getUser().getId();
         coachSends(fromCoach);
     }
 
     void coachSends(String... comments) {
         for (String c : comments) {
-            Original f = upload(coach);
+            Original f = upload(coach, "swing.mp4", "video/mp4", new byte[]{0, 0, 0, 24});
             api().createVideoItemTeacher(coach, new RequestDataTeacher(new String[]{String.valueOf(playerId)}, c, f.getName(),
                     f.getFull_name(), f.getName_without_storage(), "video/mp4", "local", f.getFile_id())).toBlocking().first();
         }
-    }
-
-    /** The player sends trainer 103 a video, with the free credit or unpaid. */
-    void playerSends(String comment, int free) {
-        Original f = upload(player);
-        api().createVideoItemPlayer(player, new RequestDataPlayer("103", comment, f.getName(), f.getFull_name(),
-                f.getName_without_storage(), "video/mp4", "local", f.getFile_id(), free)).toBlocking().first();
-    }
-
-    static Original upload(String token) {
-        RequestBody body = RequestBody.create(MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 24});
-        return api().uploadVideo(token, MultipartBody.Part.createFormData("file", "swing.mp4", body)).toBlocking().first().getOriginal();
     }
 
     /** Ids of the stand-in's list (or archive) for the player, newest first (two pages). */
@@ -102,34 +66,11 @@ public class VideoListTest extends AppTest {
         return ids;
     }
 
-    /** Starts the MainActivity the app started; m() is the live instance (recreated on a language change). */
-    MainActivity main() {
-        Intent[] i = new Intent[1];
-        assertTrue(await(() -> (i[0] = shadowOf(app).getNextStartedActivity()) != null));
-        assertEquals(MainActivity.class.getName(), i[0].getComponent().getClassName());
-        mc = Robolectric.buildActivity(MainActivity.class, i[0]).setup();
-        return m();
-    }
-
-    MainActivity m() {
-        return mc.get();
-    }
-
-    /** From the launcher: the chooser (once its guest session is stored), its login, the login form, then the home list. */
+    /** From the start: the chooser, its login, the login form, then the home list. */
     MainActivity signIn() {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "h13-" + System.nanoTime());
-        launch();
-        Activity chooser = next();
-        while (shadowOf(app).peekNextStartedActivity() != null) shadowOf(app).getNextStartedActivity();
-        assertTrue(await(() -> Hawk.get("access_token") != null));
-        view(chooser, R.id.login).performClick();
-        main();
-        ((EditText) view(m(), R.id.email_address)).setText(email);
-        ((EditText) view(m(), R.id.password)).setText("player-pass");
-        view(m(), R.id.signIn).performClick();
-        main();
-        assertTrue(await(() -> m().findViewById(R.id.home_list) != null && count(m()) > 0));
-        return m();
+        MainActivity m = signIn(email, "player-pass");
+        assertTrue(await(() -> m.findViewById(R.id.home_list) != null && count(m) > 0));
+        return m;
     }
 
     RecyclerView list(Activity a) {
@@ -146,45 +87,24 @@ public class VideoListTest extends AppTest {
 
     /** The row at position i, scrolled into view. */
     View row(Activity a, int i) {
-        list(a).scrollToPosition(i);
-        RecyclerView.ViewHolder[] h = new RecyclerView.ViewHolder[1];
-        assertTrue(await(() -> (h[0] = list(a).findViewHolderForAdapterPosition(i)) != null));
-        return h[0].itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return row(list(a), i);
     }
 
     static int vis(View v, int id) {
         return v.findViewById(id).getVisibility();
     }
 
-    /** Whether a visible text view of the window shows the string (e.g. a snackbar). */
-    static boolean shows(View v, String s) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-            if (shows(((ViewGroup) v).getChildAt(i), s)) return true;
-        return false;
-    }
-
-    boolean shows(Activity a, int res) {
-        return await(() -> shows(a.getWindow().getDecorView(), a.getString(res)));
-    }
-
     /** Taps the row's archive icon and answers the dialog, whose title is returned. */
     String archiveRow(Activity a, int i, boolean yes) {
         row(a, i).findViewById(R.id.archiveVideo).performClick();
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        String title = shadowOf(d).getTitle().toString();
-        d.getButton(yes ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+        String title = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
+        press(yes ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE);
         settle(200);
         return title;
     }
 
     void drawer(Activity a, int item) {
-        ((NavigationView) view(a, R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        menu(a).performIdentifierAction(item, 0);
         settle(200);
     }
 
@@ -195,9 +115,9 @@ public class VideoListTest extends AppTest {
     @Test
     public void homeListShowsRowsPageByPageAsItScrolls() {
         newPlayer();
-        playerSends("First swing", 1);
+        sendToCoach(player, "First swing", 1);
         coachSends("Drill 1", "Drill 2", "Drill 3", "Drill 4", "Drill 5", "Drill 6", "Drill 7", "Drill 8", "Drill 9", "Drill 10");
-        playerSends("My swing", 0);
+        sendToCoach(player, "My swing", 0);
         List<String> ids = ids(false);
         api().setViewedVideo(player, ids.get(1)).toBlocking().first();
         new SingVideoDBWorker().addSingItemToDB(api().getSingleVideo(player, ids.get(2)).toBlocking().first(), new SingVideoDBWorker.SingVideoDBIntf() {
@@ -255,7 +175,7 @@ public class VideoListTest extends AppTest {
         String id = ids(false).get(0);
         Activity a = signIn();
         assertEquals(a.getString(R.string.titleArchive), archiveRow(a, 1, true));
-        assertTrue(shows(a, R.string.successArchive));
+        assertTrue(await(() -> shows(a, a.getString(R.string.successArchive))));
         assertEquals(1, count(a));
         assertTrue(await(() -> ids(true).contains(id)));
         assertTrue(ids(false).isEmpty());
@@ -279,7 +199,7 @@ public class VideoListTest extends AppTest {
         assertEquals(R.drawable.unarchive, shadowOf(((ImageView) row.findViewById(R.id.arhiveIMG)).getDrawable()).getCreatedFromResId());
         // J33: back to the list
         assertEquals(a.getString(R.string.titleUnarchive), archiveRow(a, 0, true));
-        assertTrue(shows(a, R.string.successUnArchive));
+        assertTrue(await(() -> shows(a, a.getString(R.string.successUnArchive))));
         assertEquals(0, count(a));
         assertTrue(await(() -> ids(false).contains(id)));
         assertTrue(ids(true).isEmpty());
@@ -305,7 +225,7 @@ public class VideoListTest extends AppTest {
         String id = ids(false).get(0);
         Activity a = signIn();
         archiveRow(a, 1, false);
-        assertTrue(shows(a, R.string.cancelArchive));
+        assertTrue(await(() -> shows(a, a.getString(R.string.cancelArchive))));
         assertEquals(2, count(a));
         assertEquals(List.of(id), ids(false));
     }
@@ -327,7 +247,7 @@ public class VideoListTest extends AppTest {
     public void offlineTheListKeepsTheIntroRowWhichCanBeArchived() {
         newPlayer("Driver");
         Activity a = signIn();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        online(false);
         // a video row offline: the list is reloaded with the intro row alone
         row(a, 1).performClick();
         assertTrue(await(() -> count(a) == 1 && items(a).get(0).isRawVideo()));
