@@ -1,6 +1,5 @@
 package des.brain.ga.ui.fragments.cards_fragments.for_pay_credit_card_add;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,24 +11,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.stripe.android.model.PaymentIntent;
 import com.stripe.android.view.CardInputWidget;
 
 import des.brain.ga.R;
 import des.brain.ga.providers.payment.PaymentCoreV2;
 import des.brain.ga.ui.activities.main.MainActivity;
-import des.brain.ga.ui.base.BaseFragment;
+import des.brain.ga.ui.fragments.cards_fragments.PayTransactionFragment;
 import des.brain.ga.utils.CustomEvents;
 import des.brain.ga.utils.Utils;
 
 import java.util.Objects;
 
-import static android.app.Activity.RESULT_OK;
-
 /**
  * Pays an unpaid transaction with a new card (optionally saved): Stripe intent, then complete-payment.
  */
-public class AddCCForPayFragment extends BaseFragment implements PaymentCoreV2.PaymentMethodActionView {
+public class AddCCForPayFragment extends PayTransactionFragment {
 
     @BindView(R.id.card_input_widget)
     CardInputWidget cardInputWidget;
@@ -41,16 +37,6 @@ public class AddCCForPayFragment extends BaseFragment implements PaymentCoreV2.P
     CheckBox saveCardCB;
 
     private PaymentCoreV2 paymentCoreV2;
-    private String transactionId;
-    private boolean fromVideoList;
-
-    public void setTransactionId(String transactionId) {
-        this.transactionId = transactionId;
-    }
-
-    public void setFromVideoList(boolean fromVideoList) {
-        this.fromVideoList = fromVideoList;
-    }
 
     @Override
     public View onCreateCustomView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -91,75 +77,7 @@ public class AddCCForPayFragment extends BaseFragment implements PaymentCoreV2.P
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 50000) {
-            paymentCoreV2.onActivityResult(requestCode, resultCode, data, this);
-        }
-    }
-
-    @Override
-    public void successPayment(PaymentIntent paymentIntent) {
-        paymentCoreV2.completePayment(paymentIntent.getId(), transactionId, new PaymentCoreV2.CompletePaymentView() {
-            @Override
-            public void successPayment() {
-                hideLoading();
-                showToast(getResources().getString(R.string.successPayment));
-                if (fromVideoList) {
-                    ((MainActivity) Objects.requireNonNull(getActivity())).setHomeFragment();
-                } else {
-                    ((MainActivity) Objects.requireNonNull(getActivity())).setTransactionsFragment();
-                }
-            }
-
-            @Override
-            public void error() {
-                paymentNotCompleted();
-            }
-        });
-    }
-
-    public void paymentNotCompleted() {
-        hideLoading();
-        showToast(getResources().getString(R.string.paymentNotCompleted));
-    }
-
-    @Override
-    public void canceledPayment() {
-        paymentNotCompleted();
-    }
-
-    @Override
-    public void requiresPaymentMethod() {
-        paymentNotCompleted();
-    }
-
-    @Override
-    public void requiresConfirmation() {
-        paymentNotCompleted();
-    }
-
-    @Override
-    public void requiresAction() {
-        paymentNotCompleted();
-    }
-
-    @Override
-    public void processingPayment() {
-        paymentNotCompleted();
-    }
-
-    @Override
-    public void requiresCapture() {
-        paymentNotCompleted();
-    }
-
-    @Override
-    public void failedPayment(Exception e) {
-        paymentNotCompleted();
-    }
-
-    @Override
-    public void serverCreateTransactionError() {
-        paymentNotCompleted();
+    protected PaymentCoreV2 paymentCore() {
+        return paymentCoreV2;
     }
 }

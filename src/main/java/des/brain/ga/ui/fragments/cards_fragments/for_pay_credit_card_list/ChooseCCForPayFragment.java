@@ -1,6 +1,5 @@
 package des.brain.ga.ui.fragments.cards_fragments.for_pay_credit_card_list;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,14 +13,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.stripe.android.model.PaymentIntent;
-
 import des.brain.ga.R;
 import des.brain.ga.model.payment.SourcesTMP;
 import des.brain.ga.model.paymentV2.card_list.CreditCard;
 import des.brain.ga.providers.payment.PaymentCoreV2;
 import des.brain.ga.ui.activities.main.MainActivity;
-import des.brain.ga.ui.base.BaseFragment;
+import des.brain.ga.ui.fragments.cards_fragments.PayTransactionFragment;
 import des.brain.ga.ui.upload_video.AdapterCards;
 import des.brain.ga.utils.CustomEvents;
 import des.brain.ga.utils.Utils;
@@ -30,12 +27,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import static android.app.Activity.RESULT_OK;
-
 /**
  * Pays an unpaid transaction with a saved card: Stripe intent, then complete-payment.
  */
-public class ChooseCCForPayFragment extends BaseFragment implements ChooseCCForPayView, PaymentCoreV2.PaymentMethodActionView {
+public class ChooseCCForPayFragment extends PayTransactionFragment implements ChooseCCForPayView {
 
     @BindView(R.id.cardRV)
     RecyclerView cardRV;
@@ -46,16 +41,6 @@ public class ChooseCCForPayFragment extends BaseFragment implements ChooseCCForP
     private ChooseCCForPayPresenter chooseCCForPayPresenter;
     private AdapterCards adapterCards;
     private List<SourcesTMP> listChoseCard;
-    private String transactionId;
-    private boolean fromVideoList;
-
-    public void setTransactionId(String transactionId) {
-        this.transactionId = transactionId;
-    }
-
-    public void setFromVideoList(boolean fromVideoList) {
-        this.fromVideoList = fromVideoList;
-    }
 
     @Override
     public View onCreateCustomView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -141,85 +126,8 @@ public class ChooseCCForPayFragment extends BaseFragment implements ChooseCCForP
         launchBack();
     }
 
-    public void launchBack() {
-        if (fromVideoList) {
-            ((MainActivity) Objects.requireNonNull(getActivity())).setHomeFragment();
-        } else {
-            ((MainActivity) Objects.requireNonNull(getActivity())).setTransactionsFragment();
-        }
-    }
-
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 50000) {
-            chooseCCForPayPresenter.getPaymentCoreV2().onActivityResult(requestCode, resultCode, data, this);
-        }
-    }
-
-    @Override
-    public void successPaymentResult() {
-        hideLoading();
-        showToast(getResources().getString(R.string.successPayment));
-        launchBack();
-    }
-
-    @Override
-    public void successPayment(PaymentIntent paymentIntent) {
-        chooseCCForPayPresenter.getPaymentCoreV2().completePayment(paymentIntent.getId(), transactionId, new PaymentCoreV2.CompletePaymentView() {
-            @Override
-            public void successPayment() {
-                successPaymentResult();
-            }
-
-            @Override
-            public void error() {
-                paymentNotCompleted();
-            }
-        });
-    }
-
-    public void paymentNotCompleted() {
-        hideLoading();
-        showToast(getResources().getString(R.string.paymentNotCompleted));
-    }
-
-    @Override
-    public void canceledPayment() {
-        paymentNotCompleted();
-    }
-
-    @Override
-    public void requiresPaymentMethod() {
-        paymentNotCompleted();
-    }
-
-    @Override
-    public void requiresConfirmation() {
-        paymentNotCompleted();
-    }
-
-    @Override
-    public void requiresAction() {
-        paymentNotCompleted();
-    }
-
-    @Override
-    public void processingPayment() {
-        paymentNotCompleted();
-    }
-
-    @Override
-    public void requiresCapture() {
-        paymentNotCompleted();
-    }
-
-    @Override
-    public void failedPayment(Exception e) {
-        paymentNotCompleted();
-    }
-
-    @Override
-    public void serverCreateTransactionError() {
-        paymentNotCompleted();
+    protected PaymentCoreV2 paymentCore() {
+        return chooseCCForPayPresenter.getPaymentCoreV2();
     }
 }
