@@ -186,30 +186,32 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void languagePanelStoresTheChoiceTheNextMainScreenApplies() {
-        MainActivity m = toLogin();
-        m.showChoseLngPanel(); // nothing in the app shows it
+        MainActivity m = toLogin(); // the first main screen on this device
+        assertEquals(View.VISIBLE, view(m, R.id.chooseLanguagePanel).getVisibility());
         view(m, R.id.btn_english).performClick();
         assertEquals("en", Hawk.get("language"));
         assertTrue(await(() -> view(m, R.id.chooseLanguagePanel).getVisibility() == View.GONE));
+        view(m, R.id.termOfUseBtn).performClick();
+        assertTrue(await(() -> view(m, R.id.termOfUsePanel).getVisibility() == View.GONE));
+        assertTrue(shown(m) instanceof LoginFragment);
         assertEquals("Accueil", title(m));
-        assertEquals("Home", title(signIn(m)));
+        MainActivity home = signIn(m);
+        assertEquals("Home", title(home));
+        assertEquals(View.GONE, view(home, R.id.chooseLanguagePanel).getVisibility());
+        assertEquals(View.GONE, view(home, R.id.termOfUsePanel).getVisibility());
     }
 
     @Test
     public void termsOfUseOpenFromThePanelAndAgreeGoesBack() {
         MainActivity m = toLogin();
-        m.showTermOfUsePanel(); // nothing in the app shows it
+        assertEquals(View.VISIBLE, view(m, R.id.termOfUsePanel).getVisibility());
+        click(m, R.id.btn_french); // the language panel covers the screen until a choice
         view(m, R.id.termOfUseTxt).performClick();
         assertTrue(await(() -> shown(m) instanceof TermOfUse));
         assertEquals(View.GONE, view(m, R.id.termOfUsePanel).getVisibility());
         assertTrue(((TextView) view(m, R.id.termOfUseTxt1)).getText().toString().startsWith("Conditions d'utilisation"));
         view(m, R.id.btnAgree).performClick();
         assertTrue(await(() -> shown(m) instanceof LoginFragment));
-
-        m.showTermOfUsePanel();
-        view(m, R.id.termOfUseBtn).performClick();
-        assertTrue(await(() -> view(m, R.id.termOfUsePanel).getVisibility() == View.GONE));
-        assertTrue(shown(m) instanceof LoginFragment);
     }
 
     @Test

@@ -416,7 +416,10 @@ public class MainActivity extends CustomLocalizationActivity implements Navigati
     @Override
     public void onResume() {
         super.onResume();
-        prefs.getBoolean("firstrun", true);
+        if (prefs.getBoolean("firstrun", true)) {
+            showChoseLngPanel();
+            showTermOfUsePanel();
+        }
 
         Log.e("firebase", String.valueOf(HawkUtils.get_string_hawk("user_token_firebase") != null));
 
@@ -1012,6 +1015,8 @@ public class MainActivity extends CustomLocalizationActivity implements Navigati
 
     public void hideChoseLngPanel() {
         chooseLanguagePanelRL.setVisibility(View.GONE);
+        // The first main screen is recreated once for the stored language, so the first run ends with the choice made here.
+        prefs.edit().putBoolean("firstrun", false).apply();
     }
 
     public void showChoseLngPanel() {
