@@ -294,7 +294,8 @@ public class Backend {
             d.addProperty("registered_after_sending_free_videos", u.registered_after_sending_free_videos);
             d.addProperty("sent_videos_count", videos.values().stream().filter(v -> v.sender == u.id).count());
             d.addProperty("response_videos_count", videos.values().stream().filter(v -> v.receiver == u.id).count());
-            d.addProperty("latest_response_video_element_id", videos.values().stream().filter(v -> v.receiver == u.id).mapToInt(v -> v.id).max().orElse(0));
+            d.addProperty("latest_response_video_element_id", comments.values().stream().filter(c -> c.author != u.id && videos.get(c.video).sender == u.id)
+                    .max(Comparator.comparingInt(c -> c.id)).map(c -> c.video).orElse(0));
             d.addProperty("response_comments_count", comments.values().stream().filter(c -> c.author != u.id && videos.get(c.video).sender == u.id).count());
         }
         return o("status", "success", "data", d);
@@ -630,7 +631,7 @@ public class Backend {
         return o("intent_id", i.id, "payment_client_secret", i.secret);
     }
 
-    /** The app sends an intent here only after the Stripe stand-in answered it "succeeded"; only then is the transaction paid. */
+    /** The app sends an intent here only after Stripe answered it "succeeded"; only then is the transaction paid. */
     static Object completePayment(Req r) {
         U u = auth(r);
         T t = tx(u, str(r, "transaction_id"));

@@ -13,6 +13,8 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -198,7 +200,20 @@ public class OnboardingTest extends AppTest {
         onboarding();
         String video = sendToCoach("Bearer " + token());
         api().createComment(bearer(COACH, COACH_PW), new CreateComment(video, "Keep your head down", null)).toBlocking().first();
-        page(start(route()), Page7Fragment.class);
+        OnboardingActivityUPD o = start(route());
+        page(o, Page7Fragment.class);
+        type(o, R.id.email_address, dev + "@mail.example");
+        type(o, R.id.password, "secret-1");
+        click(o, R.id.signIn);
+        page(o, Page5_1Fragment.class);
+        OnboardingActivityUPD again = start(route());
+        page(again, Page8Fragment.class);
+        click(again, R.id.showVideo);
+        MainActivity m = nextMain();
+        page(m, VideoSingleFragmentUPD.class);
+        assertEquals(video, ((VideoSingleFragmentUPD) shown(m)).getIdItem());
+        RecyclerView rv = view(m, R.id.commentRV); // header, the coach's comment, footer
+        assertTrue(await(() -> rv.getAdapter().getItemCount() == 3 && text(row(rv, 1), R.id.commentItem).equals("Keep your head down")));
     }
 
     // ---- J7
