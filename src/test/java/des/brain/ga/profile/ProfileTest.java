@@ -93,6 +93,7 @@ public class ProfileTest extends AppTest {
         openProfile(again);
         assertEquals("Alexandre", text(again, R.id.profName));
         assertEquals("Martinez", text(again, R.id.profSurname));
+        assertEquals(cls, text(again, R.id.monIndexTV));
 
         // other tests expect the seed trainer's names
         type(again, R.id.profName, "Alex");
@@ -100,6 +101,7 @@ public class ProfileTest extends AppTest {
         click(again, R.id.saveBtn);
         updated(again);
         assertEquals("Martin", profile().getProfile().getSurname());
+        assertEquals(cls, profile().getProfile().getClassOfUser());
     }
 
     @Test

@@ -334,6 +334,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
         setSurname(profResp);
         setName(profResp);
         setEmail(profResp);
+        setMonIndex(profResp);
         setProfImg(profResp);
         setQuestions(profResp.getData().getQuestions());
     }
@@ -348,6 +349,8 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
         try {
             profileReques.setClassOfUser(profResp.getData().getProfile().getClassOfUser());
             monIndexTV.setText(profResp.getData().getProfile().getClassOfUser());
+            // The spinner reports its selection once laid out, so it is moved to the same class.
+            indexProfileSpinner.setSelection(((ArrayAdapter<String>) indexProfileSpinner.getAdapter()).getPosition(profResp.getData().getProfile().getClassOfUser()));
         } catch (Exception e) {
 
         }
