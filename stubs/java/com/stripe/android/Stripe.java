@@ -19,15 +19,9 @@ import java.util.UUID;
 
 public class Stripe {
     public static final int PAYMENT_REQUEST_CODE = 50000;
-    private static boolean testPaid;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public Stripe(Context context, String publishableKey) {
-    }
-
-    /** For tests only: makes confirmed payments succeed. App code must never call this. */
-    public static void setTestPaid(boolean paid) {
-        testPaid = paid;
     }
 
     /** A valid card gets a local token id naming its brand and last4 (tok_visa_4242_...), which the backend stand-in reads as Stripe's server knows them; no charge is made. */
@@ -61,8 +55,7 @@ public class Stripe {
     public void confirmPayment(Activity activity, ConfirmPaymentIntentParams params) {
         Intent data = new Intent()
                 .putExtra("client_secret", params.getClientSecret())
-                .putExtra("status", testPaid && params.getPaymentMethodId() != null
-                        ? "succeeded" : "requires_payment_method");
+                .putExtra("status", "requires_payment_method");
         handler.post(() -> {
             try {
                 Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult",

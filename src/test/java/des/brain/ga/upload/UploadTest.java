@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.stripe.android.Stripe;
 import com.stripe.android.model.Card;
 
 import org.junit.After;
@@ -65,7 +64,7 @@ public class UploadTest extends AppTest {
 
     @After
     public void tearDown() {
-        Stripe.setTestPaid(false);
+        PaidStripe.paid = false;
         if (mc != null) mc.pause().stop().destroy(); // late answers must not reach a later test's screen
     }
 
@@ -111,7 +110,7 @@ public class UploadTest extends AppTest {
     // J46 paid, then J50 completes the payment
     @Test
     public void paidSavedCardPaymentIsCompletedAfterUpload() throws Exception {
-        Stripe.setTestPaid(true);
+        PaidStripe.paid = true;
         UploadVideo v = payWithSavedCard();
         assertTrue(v.getIntent_id().startsWith("pi_"));
         assertEquals("paid swing", v.getComment());
@@ -189,7 +188,7 @@ public class UploadTest extends AppTest {
         assertTrue(await(() -> shown(a) instanceof ChooseCCForPayFragment && row(R.id.cardRV, R.id.cardNumber, CARD) != null));
         click(R.id.confirmPayment);
         assertTrue(await(() -> snackbar(R.string.paymentNotCompleted)));
-        Stripe.setTestPaid(true);
+        PaidStripe.paid = true;
         click(R.id.confirmPayment);
         assertTrue(await(() -> snackbar(R.string.successPayment) && shown(a) instanceof VideoListFragment));
         assertTrue(await(() -> row(R.id.home_list, R.id.infText, a.getString(R.string.paid)) != null));
@@ -206,7 +205,7 @@ public class UploadTest extends AppTest {
         assertTrue(await(() -> shown(a) instanceof ChooseCCForPayFragment));
         click(R.id.addNewCardBtn);
         assertTrue(await(() -> shown(a) instanceof AddCCForPayFragment));
-        Stripe.setTestPaid(true);
+        PaidStripe.paid = true;
         enterCard("12/30");
         click(R.id.createCardBtn);
         assertTrue(await(() -> snackbar(R.string.successPayment) && shown(a) instanceof TransactionsFragment));
