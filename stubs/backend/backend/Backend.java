@@ -294,9 +294,9 @@ public class Backend {
             d.addProperty("registered_after_sending_free_videos", u.registered_after_sending_free_videos);
             d.addProperty("sent_videos_count", videos.values().stream().filter(v -> v.sender == u.id).count());
             d.addProperty("response_videos_count", videos.values().stream().filter(v -> v.receiver == u.id).count());
-            d.addProperty("latest_response_video_element_id", comments.values().stream().filter(c -> c.author != u.id && videos.get(c.video).sender == u.id)
-                    .max(Comparator.comparingInt(c -> c.id)).map(c -> c.video).orElse(0));
-            d.addProperty("response_comments_count", comments.values().stream().filter(c -> c.author != u.id && videos.get(c.video).sender == u.id).count());
+            List<C> responses = comments.values().stream().filter(c -> c.author != u.id && videos.get(c.video).sender == u.id).collect(Collectors.toList());
+            d.addProperty("latest_response_video_element_id", responses.stream().max(Comparator.comparingInt(c -> c.id)).map(c -> c.video).orElse(0));
+            d.addProperty("response_comments_count", responses.size());
         }
         return o("status", "success", "data", d);
     }
