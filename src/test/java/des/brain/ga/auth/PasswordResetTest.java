@@ -15,6 +15,7 @@ import des.brain.ga.ui.activities.reset_psw.ResetPsw1stFragment;
 import des.brain.ga.ui.activities.reset_psw.ResetPsw2stActivity;
 import des.brain.ga.ui.fragments.login.LoginFragment;
 import des.brain.ga.ui.fragments.video_list.VideoListFragment;
+import des.brain.ga.utils.HawkUtils;
 
 /** J18 reset e-mail, J19 new password from the reset link. */
 public class PasswordResetTest extends AuthBase {
@@ -52,6 +53,7 @@ public class PasswordResetTest extends AuthBase {
         click(r, R.id.resetPsw);
         next();
         assertEquals(email, who(token()));
+        assertEquals(account(email, "id"), HawkUtils.get_int_hawk("user_id"));
         MainActivity home = signIn(email, "new-pass-456");
         assertTrue(await(() -> shown(home) instanceof VideoListFragment));
         assertEquals(email, who(token()));

@@ -216,7 +216,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void updatePromptWhenANewerVersionIsReportedOpensTheStore() {
-        FirebaseRemoteConfig.setTestValue(VERSION, "2.0.016");
+        FirebaseRemoteConfig.setTestValue(VERSION, "2.1.0"); // a minor bump: fewer digits than 2.0.015
         toLogin();
         assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,10 +1,12 @@
 package des.brain.ga.video;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -27,6 +29,9 @@ public class PlayerTest extends VideoTest {
         PlayerActivity p = start(started(PlayerActivity.class));
         play(p);
         assertTrue(await(() -> watched(s.user, s.id)));
+        p.onStop(); // leaving and coming back rebuilds the player where it stopped
+        p.onStart();
+        assertEquals(3000, ((PlayerView) view(p, R.id.video_view)).getPlayer().getCurrentPosition());
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -108,5 +109,7 @@ public class VideoRulesTest extends VideoTest {
         ImageView img = view(iv, R.id.imageView);
         assertTrue(await(() -> img.getVisibility() == View.VISIBLE));
         assertEquals(R.drawable.image_not_aviable, shadowOf(img.getDrawable()).getCreatedFromResId());
+        start(new Intent(app, ImageViewer.class)); // no address: nothing loads and no spinner stays
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -80,6 +80,12 @@ public class ChooseLoginOrOnboarding extends AppCompatActivity implements Onboar
     }
 
     @Override
+    protected void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+
+    @Override
     public void setDataByTmpUser(TmpUser user) {
 
     }

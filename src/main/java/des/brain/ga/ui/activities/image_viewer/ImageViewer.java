@@ -54,11 +54,17 @@ public class ImageViewer extends AppCompatActivity  {
     }
 
     @Override
+    protected void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume () {
         super.onResume();
         // Runs on every resume, so returning to the screen loads the image again.
-        showLoading();
         if (imageUrl != null) {
+            showLoading();
             Picasso.get().load(imageUrl).error(R.drawable.image_not_aviable).into(imageView, new Callback() {
                 @Override
                 public void onSuccess() {

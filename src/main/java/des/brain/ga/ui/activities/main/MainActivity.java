@@ -158,6 +158,7 @@ public class MainActivity extends CustomLocalizationActivity implements Navigati
 
     private InternetAvailabilityChecker mInternetAvailabilityChecker;
     private MainPresenter homePresenter;
+    private Timer timer;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -519,6 +520,7 @@ public class MainActivity extends CustomLocalizationActivity implements Navigati
     protected void onDestroy() {
         try {
             super.onDestroy();
+            timer.cancel();
             mInternetAvailabilityChecker.removeInternetConnectivityChangeListener(this);
         } catch (Exception e) {
             Log.e(TAG, "Exception", e);
@@ -924,7 +926,7 @@ public class MainActivity extends CustomLocalizationActivity implements Navigati
     }
 
     private void uploadServiceChecker() {
-        Timer timer = new Timer();
+        timer = new Timer();
         // Checks the upload queue immediately and then every 30_000 ms (30 s). The Timer thread
         // posts each check to the UI thread, and the catch keeps a failed check from reaching the
         // main thread.
@@ -1092,7 +1094,6 @@ public class MainActivity extends CustomLocalizationActivity implements Navigati
         // act while the queue still exists.
         EventBus.getDefault().post(new EventUploadService());
         Realm realm = Realm.getDefaultInstance();
-        realm.close();
         // Wipes every Realm object in one background transaction. The key deletions and the
         // restart are posted back to the UI thread from inside that transaction, because Hawk
         // changes, startActivity and finish belong on the main thread.
@@ -1122,13 +1123,13 @@ public class MainActivity extends CustomLocalizationActivity implements Navigati
                 finish();
             });
         });
+        realm.close();
     }
 
     public void clearAppOnboardingScenario() {
         homePresenter.logout();
         EventBus.getDefault().post(new EventUploadService());
         Realm realm = Realm.getDefaultInstance();
-        realm.close();
         // Same wipe as clearAppLoginScenario, except the destination is MapActivity. Keep the two
         // lists of deleted Hawk keys in step when adding a stored key.
         realm.executeTransactionAsync(realm1 -> {
@@ -1155,6 +1156,7 @@ public class MainActivity extends CustomLocalizationActivity implements Navigati
                 finish();
             });
         });
+        realm.close();
     }
 
     @OnClick(R.id.profile)

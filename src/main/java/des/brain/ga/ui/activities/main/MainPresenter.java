@@ -111,12 +111,9 @@ public class MainPresenter {
             super.onPostExecute(oldVersion);
             try {
                 if (oldVersion != null && !oldVersion.isEmpty()) {
-                    // Versions are compared as numbers with the dots removed
-                    Float fOldVerison = Float.valueOf("2.0.015".replace(".", ""));
-                    // For example, "2.0.015" becomes 20015.0 and "2.0.016" becomes 20016.0, which
-                    // is larger and shows the popup.
-                    Float fNewVersion = Float.valueOf(oldVersion.replace(".", ""));
-                    if (fOldVerison < fNewVersion) {
+                    // Versions are compared part by part as numbers, so "2.0.016" and "2.1" are
+                    // both newer than "2.0.015" and show the popup.
+                    if (isNewer("2.0.015", oldVersion)) {
                         mainView.showUpdateAppPopUp();
                     }
                 } else {
@@ -129,6 +126,16 @@ public class MainPresenter {
                 firebaseCheckVersion();
             }
         }
+    }
+
+    // True when the dotted version other is higher than current, part by part; text that is no number throws.
+    static boolean isNewer(String current, String other) {
+        String[] c = current.split("\\."), o = other.trim().split("\\.");
+        for (int i = 0; i < Math.max(c.length, o.length); i++) {
+            int a = i < c.length ? Integer.parseInt(c[i]) : 0, b = i < o.length ? Integer.parseInt(o[i]) : 0;
+            if (a != b) return a < b;
+        }
+        return false;
     }
 
     public void isNeedUpdate() {
@@ -167,10 +174,8 @@ public class MainPresenter {
                             String androidUpdateVersion = FirebaseRemoteConfig.getInstance().getString("android_current_version");
                             Log.e("firebase", androidUpdateVersion);
                             if (!androidUpdateVersion.isEmpty()) {
-                                // Same dot-stripping comparison as the store check.
-                                Float fOldVerison = Float.valueOf("2.0.015".replace(".", ""));
-                                Float fNewVersion = Float.valueOf(androidUpdateVersion.replace(".", ""));
-                                if (fOldVerison < fNewVersion) {
+                                // Same part-by-part comparison as the store check.
+                                if (isNewer("2.0.015", androidUpdateVersion)) {
                                     mainView.showUpdateAppPopUp();
                                 }
                             }

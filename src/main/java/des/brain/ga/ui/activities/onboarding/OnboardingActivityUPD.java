@@ -341,6 +341,7 @@ public class OnboardingActivityUPD extends com.akexorcist.localizationactivity.u
                 }
             } catch (Exception e) {
             }
+            realm.close();
         }else if(Utils.isMyServiceRunning(UploadVideoService.class,OnboardingActivityUPD.this)&&!Utils.isOnline(OnboardingActivityUPD.this)) {
             stopService(new Intent(OnboardingActivityUPD.this, UploadVideoService.class));
         }

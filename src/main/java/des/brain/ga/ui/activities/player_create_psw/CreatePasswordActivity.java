@@ -70,7 +70,8 @@ public class CreatePasswordActivity extends CustomLocalizationActivity implement
     }
 
     public void checkAndClearAuthorizeUser() {
-        if (HawkUtils.get_string_hawk("access_token") != null && HawkUtils.get_bool_hawk("user_is_authorize")) {
+        // Skipped when the link already sent the user to login and finished this screen.
+        if (!isFinishing() && HawkUtils.get_string_hawk("access_token") != null && HawkUtils.get_bool_hawk("user_is_authorize")) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -193,7 +194,7 @@ public class CreatePasswordActivity extends CustomLocalizationActivity implement
     }
 
     /**
-     * Logs in with the email and the typed password. A failed login shows nothing and leaves the
+     * Logs in with the email and the typed password. A failed login shows an error and leaves the
      * user here.
      */
     public void makeFakeLogin(String email){
@@ -207,8 +208,10 @@ public class CreatePasswordActivity extends CustomLocalizationActivity implement
                 Utils.getUUIDdevice(this),
                 true))
                 .timeout(12, TimeUnit.SECONDS)
-                .subscribe(this::saveData, throwable -> {
-                });
+                .subscribe(this::saveData, throwable -> runOnUiThread(() ->
+                        PopUp.showDialog(this,
+                                getString(R.string.error),
+                                getString(R.string.error_something))));
     }
 
     /**

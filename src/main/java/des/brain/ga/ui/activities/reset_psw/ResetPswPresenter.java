@@ -115,7 +115,7 @@ public class ResetPswPresenter {
 
         HawkUtils.save_string_hawk("access_token", access_token);
         HawkUtils.save_string_hawk("role", user.getRole().getName());
-        HawkUtils.save_int_hawk("user_id", user.getProfile().getId());
+        HawkUtils.save_int_hawk("user_id", user.getId());
         HawkUtils.save_int_hawk("profile_id", user.getProfile().getId());
 
         new DefaultApi()

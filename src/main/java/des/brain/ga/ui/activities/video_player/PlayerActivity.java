@@ -88,6 +88,12 @@ public class PlayerActivity extends BaseActivity {
         handler2 = new Handler();
         handler3 = new Handler();
         historyProgressVideo = new ArrayList<>();
+        // A recreated activity resumes from the state onSaveInstanceState wrote.
+        if (savedInstanceState != null) {
+            playbackPosition = savedInstanceState.getLong(PLAYBACK_POSITION);
+            currentWindow = savedInstanceState.getInt(CURRENT_WINDOW_INDEX);
+            playWhenReady = savedInstanceState.getBoolean(AUTOPLAY);
+        }
 
         // A new session id is made per activity instance and shared by every progress report sent
         // from it.
@@ -195,7 +201,7 @@ public class PlayerActivity extends BaseActivity {
                 // are 0 on first start.
                 player.seekTo(currentWindow, playbackPosition);
                 MediaSource mediaSource = buildMediaSource(uri);
-                player.prepare(mediaSource, true, false);
+                player.prepare(mediaSource, false, false);
                 // Online plays report "online" and the stream URL to analytics.
                 analyticVideo(player,"online", videoUrl);
             } catch (Exception ignored) {
@@ -233,8 +239,9 @@ public class PlayerActivity extends BaseActivity {
                         }
                         final RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(this);
                         // The raw resource is opened before the media source is built, so that
-                        // getUri() below returns the opened resource's URI. The factory hands back
-                        // this same opened instance every time it is called.
+                        // getUri() below returns the opened resource's URI. It is closed once the
+                        // source is built; the factory hands back this same instance, which the
+                        // source opens again.
                         rawResourceDataSource.open(dataSpec);
                         final DataSource.Factory factory = () -> rawResourceDataSource;
                         ExtractorMediaSource videoSource =
@@ -242,6 +249,7 @@ public class PlayerActivity extends BaseActivity {
                                 new ExtractorMediaSource(
                                         rawResourceDataSource.getUri(), factory, new DefaultExtractorsFactory(),
                                         null,null);
+                        rawResourceDataSource.close();
                         player.addListener(new PlayerEventListener(this::onBackPressed));
                         // Raw videos always start playing on their own, whatever playWhenReady was
                         // saved.
