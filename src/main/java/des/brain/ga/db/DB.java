@@ -43,11 +43,11 @@ public class DB {
         // field, so all reads and writes in this block must use it.
         realm.executeTransactionAsync(realm -> {
 
-            // A UUID that is already queued is not added again: the transaction is cancelled and
-            // nothing is written.
+            // A UUID that is already queued is not added again: nothing is written, and the empty
+            // transaction commits.
             UploadVideo isContain = realm.where(UploadVideo.class).equalTo("UUID", uuid).findFirst();
             if (isContain != null) {
-                realm.cancelTransaction();
+                return;
             } else {
                 final UploadVideo video = realm.createObject(UploadVideo.class);
                 video.setUUID(uuid);

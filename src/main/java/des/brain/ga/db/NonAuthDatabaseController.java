@@ -48,11 +48,9 @@ public class NonAuthDatabaseController {
                     realm.copyToRealm(video);
 
                 }catch (Exception e) {
-                    // A failed copy cancels the transaction and reports through onErrorCallback
-                    // from here.
-                    realm.cancelTransaction();
-
-                    onErrorCallback.onError(e);
+                    // A failed copy is rethrown, so the async transaction is cancelled and reports
+                    // once through onErrorCallback on the caller's thread.
+                    throw new RuntimeException(e);
                 }
             }
         }, onSuccessCallback, onErrorCallback);

@@ -286,8 +286,7 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
 
                     @Override
                     public void writeTo(BufferedSink sink) {
-                        try {
-                            Source source = Okio.source(file);
+                        try (Source source = Okio.source(file)) {
 
                             Buffer buffer = new Buffer();
                             Long remain = contentLength();
@@ -616,7 +615,7 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
                         startUploadVideoQueue();
                         try {
                             NotificationHelper noti = new NotificationHelper(getApplicationContext());
-                            noti.createNotification("iGolf video", uuid + " " + getResources().getString(R.string.nrfpayments));
+                            noti.createNotification("iGolf video", uuid + " " + getResources().getString(R.string.nrfpaymentnot));
                         } catch (Exception ex) {
                             Log.e("UploadVideoService", "Exception Error Payment NewCard NotSave", ex);
                         }
@@ -653,7 +652,7 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
                         startUploadVideoQueue();
                         try {
                             NotificationHelper noti = new NotificationHelper(getApplicationContext());
-                            noti.createNotification("iGolf video", uuid + " " + getResources().getString(R.string.nrfpayments));
+                            noti.createNotification("iGolf video", uuid + " " + getResources().getString(R.string.nrfpaymentnot));
                         } catch (Exception ex) {
                             Log.e("UploadVideoService", "Exception Error complete Payment ExitCard", ex);
                         }

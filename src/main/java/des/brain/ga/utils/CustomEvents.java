@@ -102,7 +102,7 @@ public class CustomEvents {
     public static final String CLICK_RESET_PSW_PUT_EMAIL_SCREEN_OK = "reset_psw_put_email_confirm_clc";
     public static final String CLICK_RESET_PSW_PUT_EMAIL_SCREEN_CANCEL = "reset_psw_put_email_cancel_clc";
     public static final String CLICK_RESET_PSW_UPD_PASSWORD_SCREEN_OK = "reset_psw_upd_data_confirm_clc";
-    public static final String CLICK_RESET_PSW_UPD_PASSWORD_SCREEN_CANCEL = "reset_psw_upd_data_confirm_clc";
+    public static final String CLICK_RESET_PSW_UPD_PASSWORD_SCREEN_CANCEL = "reset_psw_upd_data_cancel_clc";
     public static final String CLICK_DEFAULT_MSG_CANCEL = "default_message_cancel_clc";
     public static final String CLICK_DEFAULT_MSG_NEW_VID = "default_message_choose_video_clc";
     public static final String CLICK_DEFAULT_MSG_SAVE = "default_message_save_clc";

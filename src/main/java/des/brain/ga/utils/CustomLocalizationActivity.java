@@ -171,9 +171,10 @@ import javax.annotation.Nullable;
         showToast(getResources().getString(resToast));
     }
     /**
-     * Uses a Snackbar when rootLayout was found in onCreate, otherwise a Toast.
+     * Uses a Snackbar when the content view has rootLayout, otherwise a Toast.
      */
     public void showToast(String strToast) {
+        rootLayout = findViewById(R.id.rootLayout);
         if(rootLayout!=null) {
             Snackbar.make(rootLayout, strToast, Snackbar.LENGTH_SHORT).show();
         }

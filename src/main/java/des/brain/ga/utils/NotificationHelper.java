@@ -53,11 +53,12 @@ public class NotificationHelper  {
      */
     public void createNotification(String title,String message) {
         // Errors here are swallowed so that posting the notification below always goes ahead.
+        PendingIntent contentIntent = null;
         try {
             if(prefs.getBoolean(HawkUtils.KEY_SKIP_ONBOARDING ,false)) {
                 Intent notificationIntent = new Intent(mContext, MainActivity.class);
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                PendingIntent.getActivity(mContext, 0,
+                contentIntent = PendingIntent.getActivity(mContext, 0,
                         notificationIntent, PendingIntent.FLAG_ONE_SHOT);
             }
         }
@@ -71,6 +72,7 @@ public class NotificationHelper  {
         // Auto-cancel is off, so tapping the notification does not dismiss it.
         mBuilder.setContentTitle(title)
                 .setContentText(message).setAutoCancel(false)
+                .setContentIntent(contentIntent)
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
         mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels are required from API 26. Creating an existing channel keeps the importance,

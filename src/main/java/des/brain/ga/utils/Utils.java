@@ -214,8 +214,9 @@ public class Utils {
         Cursor cursor = ctt.getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            String path = cursor.moveToFirst() ? cursor.getString(column_index) : null;
+            cursor.close();
+            return path;
         } else
             return null;
     }
@@ -316,7 +317,7 @@ public class Utils {
         Log.e("networkType",String.valueOf(networkType));
         switch (networkType) {
             case TelephonyManager.NETWORK_TYPE_1xRTT: //7
-                return "";
+                return "2G";
             case TelephonyManager.NETWORK_TYPE_CDMA: //4
                 return "CDMA";
             case TelephonyManager.NETWORK_TYPE_EDGE:   // 2

@@ -6,6 +6,9 @@ import static org.junit.Assert.*;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 import backend.Backend;
 import des.brain.ga.R;
@@ -77,5 +80,8 @@ public class PasswordResetTest extends AuthBase {
         click(r, R.id.resetPsw);
         assertEquals(r.getString(R.string.pswnotmatch), toast());
         assertNotNull(authorize(email, "secret-123").getAuth_token());
+        click(r, R.id.loginScreen); // the cancel is counted apart from the confirms
+        List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("custom_event");
+        assertEquals("reset_psw_upd_data_cancel_clc", events.get(events.size() - 1).msg);
     }
 }

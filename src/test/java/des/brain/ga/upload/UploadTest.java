@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -97,6 +98,10 @@ public class UploadTest extends AppTest {
         assertTrue(await(() -> queue().isEmpty() && HawkUtils.get_int_hawk("countOfsendVideo") == 1));
         assertEquals(99, ((ProgressBar) view(a, R.id.Bar1)).getProgress());
         assertTrue(await(() -> row(R.id.home_list, R.id.videoItemName, "Alex Martin") != null));
+        assertTrue(await(() -> notified("Video successfully uploaded")));
+        PendingIntent tap = notification("Video successfully uploaded").contentIntent; // tapping it opens the app
+        assertNotNull(tap);
+        assertEquals(MainActivity.class.getName(), shadowOf(tap).getSavedIntent().getComponent().getClassName());
     }
 
     // J46: the stand-in answers unpaid, the video is queued without a payment
@@ -423,9 +428,13 @@ public class UploadTest extends AppTest {
     }
 
     private boolean notified(String text) {
+        return notification(text) != null;
+    }
+
+    private Notification notification(String text) {
         for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications())
-            if (text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) return true;
-        return false;
+            if (text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) return n;
+        return null;
     }
 
     private List<UploadVideo> queue() {

@@ -2,6 +2,7 @@ package des.brain.ga.video;
 
 import static des.brain.ga.StandIn.COACH;
 import static des.brain.ga.StandIn.COACH_PW;
+import static des.brain.ga.StandIn.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,8 @@ import des.brain.ga.R;
 import des.brain.ga.ui.activities.image_viewer.ImageViewer;
 import des.brain.ga.ui.activities.main.MainActivity;
 import des.brain.ga.ui.activities.video_player.PlayerActivity;
+import des.brain.ga.ui.fragments.WarningFragment;
+import des.brain.ga.utils.Utils;
 
 /** J36-J40, J61: a video's feedback thread. */
 public class SingleVideoTest extends VideoTest {
@@ -103,6 +106,21 @@ public class SingleVideoTest extends VideoTest {
         JsonObject file = c.getAsJsonArray("attaches").get(0).getAsJsonObject();
         assertEquals("video", file.get("type").getAsString());
         assertTrue(file.get("src").getAsString().endsWith("/drill.mp4"));
+    }
+
+    @Test
+    public void refusedAttachmentUploadIsReported() throws Exception {
+        Sent s = sendVideo();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity m = signIn(COACH, COACH_PW);
+        open(m, s.id);
+        row(view(m, R.id.commentRV), 1).findViewById(R.id.uploadFile).performClick();
+        ShadowActivity.IntentForResult pick = pick(m);
+        api().logOut(Utils.getHeaderToken()).toBlocking().first(); // the session ends meanwhile: the upload answers 401
+        File f = new File(app.getCacheDir(), "drill.mp4");
+        Files.write(f.toPath(), "drill video".getBytes());
+        shadowOf(m).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        assertTrue(await(() -> shown(m) instanceof WarningFragment));
     }
 
     @Test

@@ -28,7 +28,7 @@ public class TransactionsData {
      */
     UserInf from;
     UserInf to;
-    int video;
+    String video;
     /**
      * amount and paid are separate figures. In the sample, paid is 2000 against an amount of 1000.
      */
@@ -72,11 +72,11 @@ public class TransactionsData {
         this.to = to;
     }
 
-    public int getVideo() {
+    public String getVideo() {
         return video;
     }
 
-    public void setVideo(int video) {
+    public void setVideo(String video) {
         this.video = video;
     }
 

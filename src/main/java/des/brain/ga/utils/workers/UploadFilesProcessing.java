@@ -136,7 +136,7 @@ public class UploadFilesProcessing {
             .build();
         try {
             call = client.newCall(request);
-            // The descriptor is handed to the callback, which closes it on failure or on a 200
+            // The descriptor is handed to the callback, which closes it on failure or on any
             // reply.
             call.enqueue(new UploadVidClient(status, fd));
         } catch (Exception e) {
@@ -168,7 +168,8 @@ public class UploadFilesProcessing {
     }
 
     /**
-     * Closes the descriptor on failure and on a 200 reply. Status gets onSuccess only for a 200.
+     * Closes the descriptor on failure and on every reply. Status gets onSuccess only for a 200,
+     * and onError for any other reply or a failure the caller did not cancel.
      */
     private class UploadVidClient implements Callback {
 
@@ -190,6 +191,8 @@ public class UploadFilesProcessing {
                 // been logged.
                 e.addSuppressed(e2);
             }
+            // A call cancelled through cancelUpload was stopped by the caller, who is not told.
+            if (!call.isCanceled()) status.onError(String.valueOf(e.getMessage()));
         }
 
         @Override
@@ -203,8 +206,10 @@ public class UploadFilesProcessing {
             Log.e("res", res);
             if (response.code() == 200) {
                 status.onSuccess(uploadRes);
-                fd.close();
+            } else {
+                status.onError(String.valueOf(res));
             }
+            fd.close();
         }
     }
 

@@ -76,7 +76,7 @@ public class ResetPsw2stActivity extends CustomLocalizationActivity implements R
     //переход на страницу авторизации
     @OnClick(R.id.loginScreen)
     public void loginScreen() {
-        CustomEvents.nonAuthEvent(this, "reset_psw_upd_data_confirm_clc");
+        CustomEvents.nonAuthEvent(this, "reset_psw_upd_data_cancel_clc");
         launchToLogin();
     }
 
