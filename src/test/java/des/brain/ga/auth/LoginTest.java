@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import java.util.Set;
 
+import backend.Backend;
 import des.brain.ga.R;
 import des.brain.ga.model.profile.ProfResp;
 import des.brain.ga.model.video.PeopleResponse;
@@ -65,6 +66,12 @@ public class LoginTest extends AuthBase {
         click(m, R.id.signIn);
         assertTrue(await(() -> m.getString(R.string.emailOrPasswordNotValid).equals(toast())));
         assertTrue(shown(m) instanceof LoginFragment);
+        assertEquals(guest, token());
+        type(m, R.id.password, "secret-123");
+        synchronized (Backend.class) { // the stand-in answers nothing: the login times out
+            click(m, R.id.signIn);
+            assertTrue(await(() -> m.getString(R.string.somethingWrong).equals(toast())));
+        }
         assertEquals(guest, token());
     }
 }

@@ -3,8 +3,11 @@ package des.brain.ga.auth;
 import static des.brain.ga.StandIn.authorize;
 import static org.junit.Assert.*;
 
+import android.widget.EditText;
+
 import org.junit.Test;
 
+import backend.Backend;
 import des.brain.ga.R;
 import des.brain.ga.ui.activities.main.MainActivity;
 import des.brain.ga.ui.fragments.login.LoginFragment;
@@ -50,5 +53,32 @@ public class RegisterTest extends AuthBase {
         click(m, R.id.registration);
         assertTrue(await(() -> m.getString(R.string.regEmailAlready).equals(dialog())));
         assertTrue(shown(m) instanceof RegFragment);
+    }
+
+    /** The stand-in answers nothing while the test holds it. */
+    @Test
+    public void timeoutAndLeavingWhileRegistering() {
+        MainActivity m = regScreen();
+        type(m, R.id.proPass, "secret-123");
+        type(m, R.id.profConfPass, "secret-123");
+        synchronized (Backend.class) {
+            click(m, R.id.registration);
+            assertTrue(await(() -> m.getString(R.string.somethingWrong).equals(dialog())));
+        }
+        assertNull(this.<EditText>view(m, R.id.profEmail).getError());
+
+        // the user leaves while the request is pending; its answer must not reach the gone screen
+        Throwable[] crash = {null};
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            synchronized (Backend.class) {
+                click(m, R.id.registration);
+                mc.pause().stop().destroy();
+            }
+            settle(1000);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(crash[0]);
     }
 }

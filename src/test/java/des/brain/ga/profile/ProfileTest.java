@@ -34,6 +34,7 @@ import java.util.Locale;
 import backend.Backend;
 import des.brain.ga.AppTest;
 import des.brain.ga.R;
+import des.brain.ga.StandIn;
 import des.brain.ga.api.DefaultApi;
 import des.brain.ga.model.def_mess.responce.DeffMessResponce;
 import des.brain.ga.model.profile.ProfResp;
@@ -147,6 +148,23 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void defaultMessageWithoutFrenchKeepsQuickEdits() {
+        MainActivity main = signIn();
+        StandIn.http("POST", "users/default/change-text", Utils.getHeaderToken(), "english_comment", "Hi"); // no French text
+        openProfile(main);
+        click(main, R.id.editDefMessBtn);
+        assertTrue(await(() -> shown(main) instanceof DeffMessageFragment && "Hi".equals(text(main, R.id.viewComment))));
+        click(main, R.id.changeMode);
+        type(main, R.id.defVidComment, "Hello");
+        chooseLanguage(main, 1); // within the quiet second, as the next typing and the save
+        assertEquals(main.getString(R.string.deffFrench), text(main, R.id.languageTV));
+        type(main, R.id.defVidComment, "Bonjour");
+        click(main, R.id.saveDeffMess);
+        assertTrue(await(() -> view(main, R.id.viewMode).isShown() && "Hello".equals(text(main, R.id.viewComment))));
+        assertEquals("Bonjour", defaultMessage().getVideo_translates().get(0).getName());
+    }
+
+    @Test
     public void createPlayer() throws Exception {
         MainActivity main = signIn();
         String en = "Hello player " + System.nanoTime();
@@ -223,11 +241,7 @@ public class ProfileTest extends AppTest {
         if (!view(main, R.id.editMode).isShown()) click(main, R.id.changeMode);
         type(main, R.id.defVidComment, en);
         settle(2000); // the comment field keeps what it held for a quiet second
-        click(main, R.id.btnChooseLanguage);
-        AlertDialog lang = ShadowAlertDialog.getLatestAlertDialog();
-        lang.getListView().setItemChecked(1, true);
-        lang.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        chooseLanguage(main, 1);
         type(main, R.id.defVidComment, fr);
         settle(2000);
         click(main, R.id.uploadFile);
@@ -236,6 +250,15 @@ public class ProfileTest extends AppTest {
         click(main, R.id.saveDeffMess);
         assertTrue(await(() -> shown(main) instanceof DeffMessageFragment && view(main, R.id.viewMode).isShown()
                 && en.equals(text(main, R.id.viewComment))));
+    }
+
+    /** Picks a language (0 English, 1 French) in the default message's language dialog. */
+    private void chooseLanguage(MainActivity main, int position) {
+        click(main, R.id.btnChooseLanguage);
+        AlertDialog lang = ShadowAlertDialog.getLatestAlertDialog();
+        lang.getListView().setItemChecked(position, true);
+        lang.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The host's part: a file of size bytes (none if size < 0) in the media store, given as the picker's answer. */

@@ -49,6 +49,8 @@ import java.util.concurrent.TimeUnit;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * A simple {@link Fragment} subclass.
  */
@@ -119,8 +121,8 @@ public class LoginFragment extends BaseFragment implements LoginView, RegView {
                 Log.e("facebook", "onSuccess");
                 accessToken = loginResult.getAccessToken();
                 // Runs asynchronously. fb_email is set only when present and non-null, and fbLogin
-                // is set before the presenter call. Exceptions are only logged, so the user sees
-                // no message.
+                // is set before the presenter call. Exceptions are logged and shown as the Facebook
+                // error.
                 GraphRequest request = GraphRequest.newMeRequest(
                         accessToken,
                         (object, response) -> {
@@ -133,6 +135,7 @@ public class LoginFragment extends BaseFragment implements LoginView, RegView {
                                 loginPresenter.fbAuthorization(new SnLogin("facebook", accessToken.getToken(), true, Utils.getUUIDdevice(getActivity())));
                             } catch (Exception e) {
                                 Log.e("facebook", "Exception", e);
+                                Toasty.error(getActivity(), R.string.errorFacebook, Toast.LENGTH_SHORT, true).show();
                             }
                         });
                 request.executeAsync();
@@ -266,7 +269,8 @@ public class LoginFragment extends BaseFragment implements LoginView, RegView {
     /**
      * Decides what happens after a login response. With an error and an existing email, a toast is
      * shown (pending invite first, then the server message, then a generic one) and the flow still
-     * goes on to the branch below. With an error and no existing email, onboarding starts.
+     * goes on to the branch below, which caches only a response without an error. With an error
+     * and no existing email, onboarding starts.
      */
     @Override
     public void setData(LoginResponse loginResponse) {
@@ -288,10 +292,10 @@ public class LoginFragment extends BaseFragment implements LoginView, RegView {
             } else {
 
                 // A non-null status, or an unknown email with no access token, also leads to
-                // onboarding. Otherwise the user is treated as logged in.
+                // onboarding. Otherwise a response without an error is treated as logged in.
                 if (loginResponse.getStatus() != null || (!loginResponse.isEmail_exists() && loginResponse.getAccess_token() == null)) {
                     goToOnBoarding();
-                } else {
+                } else if (loginResponse.getError() == null) {
                     // The onboarding flags are written before caching. goToOnBoarding writes the
                     // opposite pair.
                     prefs.edit().putBoolean("skipOnboarding", true).apply();
@@ -315,7 +319,7 @@ public class LoginFragment extends BaseFragment implements LoginView, RegView {
     public void goToOnBoarding() {
 
         new DefaultApi().getGuestData(Utils.getUUIDdevice(getActivity()))
-                .timeout(12, TimeUnit.SECONDS)
+                .timeout(12, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> showLoading())
                 .doOnTerminate(this::hideLoading)
                 .subscribe(tmpUser -> {

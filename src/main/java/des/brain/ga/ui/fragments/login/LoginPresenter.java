@@ -20,6 +20,7 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.HttpException;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs the login requests and caches the results in Hawk keys. It reports to loginView, and its
@@ -39,7 +40,7 @@ public class LoginPresenter {
      */
     public void fbAuthorization(SnLogin snLogin) {
         new DefaultApi().snAuthorization(snLogin)
-                .timeout(12, TimeUnit.SECONDS)
+                .timeout(12, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .doOnSubscribe(loginView::showLoading)
                 .doOnTerminate(loginView::hideLoading)
                 .subscribe(response -> {
@@ -71,25 +72,25 @@ public class LoginPresenter {
                 String nameTimezone = TimeZone.getDefault().getID();
                 Log.e("nameTimezone", nameTimezone);
                 new DefaultApi().authorization(new Login(email, password, nameTimezone, fcmToken, checkedTerms))
-                        .timeout(12, TimeUnit.SECONDS)
+                        .timeout(12, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                         .doOnSubscribe(loginView::showLoading)
                         .doOnTerminate(loginView::hideLoading)
                         .subscribe(response -> {
                             loginView.setData(response);
                         }, e -> {
-                            Log.e("login", e.getMessage());
+                            Log.e("login", String.valueOf(e.getMessage()));
                             try {
                                 loginView.hideLoading();
                                 // Any non-2xx response shows the generic credentials message.
-                                // Timeouts and other errors show their raw message, which may be
-                                // null.
+                                // Timeouts and other errors show their raw message, or the
+                                // generic one when they have none.
                                 if (e instanceof HttpException) {
                                     Log.e("HttpException login", ((HttpException) e).getMessage());
                                     loginView.showError(context.getResources().getString(R.string.emailOrPasswordNotValid));
                                 } else {
-                                    loginView.showError(e.getMessage());
+                                    loginView.showError(e.getMessage() != null ? e.getMessage() : context.getResources().getString(R.string.somethingWrong));
                                 }
-                                Log.e("login", e.getMessage());
+                                Log.e("login", String.valueOf(e.getMessage()));
                             } catch (Exception q) {
                                 loginView.showError(q.getMessage());
                             }
@@ -184,7 +185,7 @@ public class LoginPresenter {
                                 });
                             },
                             e1 -> {
-                                Log.e("Login", e1.getMessage());
+                                Log.e("Login", String.valueOf(e1.getMessage()));
                             });
         } catch (Exception e) {
             Log.e("Tag", "Exception", e);
@@ -214,7 +215,7 @@ public class LoginPresenter {
                         HawkUtils.save_string_hawk("free_video_expires_at", resp.getData().getFree_video_expires_at());
                         HawkUtils.save_int_hawk("free_video", resp.getData().getFree_video());
                     }, e -> {
-                        Log.e("getProfile", e.getMessage());
+                        Log.e("getProfile", String.valueOf(e.getMessage()));
                     });
         } catch (Exception e) {
             Log.e("Tag", "Exception", e);

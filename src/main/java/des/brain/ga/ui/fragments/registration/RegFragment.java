@@ -67,6 +67,13 @@ public class RegFragment extends BaseFragment implements RegView {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // A registration still pending must not call back into this screen once it is gone.
+        regPresenter.unsubscribe();
+        super.onDestroyView();
+    }
+
     public void clearView(){
         // Any exception while clearing is ignored, so switching to login still goes ahead.
         try {

@@ -10,6 +10,10 @@ import des.brain.ga.utils.Utils;
 
 import java.util.concurrent.TimeUnit;
 
+import retrofit2.HttpException;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Validates registration input and sends the request, reporting through RegView.
  */
@@ -17,6 +21,7 @@ public class RegPresenter {
 
     RegView regView;
     Context context;
+    Subscription subscription;
 
     public RegPresenter(RegView regView, Context context) {
         this.regView = regView;
@@ -29,8 +34,8 @@ public class RegPresenter {
             if (checkFields(name, surname, email, psw, confirmPsw)){
 
                 // This request uses a 5-second timeout, against 12 seconds in ProfilePresenter.
-                new DefaultApi().registration(regRequest)
-                        .timeout(5, TimeUnit.SECONDS)
+                subscription = new DefaultApi().registration(regRequest)
+                        .timeout(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                         .doOnSubscribe(regView::showLoading)
                         .doOnTerminate(regView::hideLoading)
                         .subscribe(
@@ -38,10 +43,14 @@ public class RegPresenter {
                                     regView.successRegister();
                                 },
                                 e -> {
-                                    // Every failure, including timeouts and network errors, is
-                                    // shown as the already-registered email message on both dialog
-                                    // and field.
-                                    Log.e("registration",e.getMessage());
+                                    // A refusal by the server is shown as the already-registered
+                                    // email message on both dialog and field; timeouts and network
+                                    // errors as the generic message.
+                                    Log.e("registration", String.valueOf(e.getMessage()));
+                                    if (!(e instanceof HttpException)) {
+                                        regView.showError(context.getResources().getString(R.string.somethingWrong));
+                                        return;
+                                    }
                                     regView.showError(context.getResources().getString(R.string.regEmailAlready));
                                     regView.errorEmail(context.getResources().getString(R.string.regEmailAlready));
                                 }
@@ -52,6 +61,13 @@ public class RegPresenter {
         }
     }
 
+
+    /**
+     * Drops the pending request's callbacks; the screen calls it when its view is destroyed.
+     */
+    public void unsubscribe() {
+        if (subscription != null) subscription.unsubscribe();
+    }
 
     /**
      * Checks run in order and stop at the first failure, which goes to both the dialog and its

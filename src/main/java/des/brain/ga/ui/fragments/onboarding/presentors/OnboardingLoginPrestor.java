@@ -79,9 +79,12 @@ public class OnboardingLoginPrestor {
                                         }
                                     } else{
                                         Log.e("VideoListPresenter", "error");
+                                        onboardingLoginView.showError(context.getResources().getString(R.string.somethingWrong));
                                     }
                                 });
             }
+        } else {
+            onboardingLoginView.showError(context.getResources().getString(R.string.pleaseCheckInternet));
         }
     }
 
@@ -101,16 +104,16 @@ public class OnboardingLoginPrestor {
                         .doOnTerminate(onboardingLoginView::hideLoading)
                         .subscribe(response -> onboardingLoginView.setData(response, isExistEmail),
                                 throwable -> {
-                                    Log.e("login", throwable.getMessage());
+                                    Log.e("login", String.valueOf(throwable.getMessage()));
                                     try {
                                         onboardingLoginView.hideLoading();
                                         if (throwable instanceof HttpException) {
                                             Log.e("HttpException login", ((HttpException) throwable).getMessage());
                                             onboardingLoginView.showError(context.getResources().getString(R.string.emailOrPasswordNotValid));
                                         } else {
-                                            onboardingLoginView.showError(throwable.getMessage());
+                                            onboardingLoginView.showError(throwable.getMessage() != null ? throwable.getMessage() : context.getResources().getString(R.string.somethingWrong));
                                         }
-                                        Log.e("login", throwable.getMessage());
+                                        Log.e("login", String.valueOf(throwable.getMessage()));
                                     } catch (Exception e) {
                                         onboardingLoginView.showError(e.getMessage());
                                     }

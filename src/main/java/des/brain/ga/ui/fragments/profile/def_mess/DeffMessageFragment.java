@@ -143,14 +143,18 @@ public class DeffMessageFragment extends BaseFragment implements DeffMessView, D
                     // Read from the dialog's list because the choice listener is null, so
                     // checkedPosition changes only on submit.
                     int selectedPosition = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+                    // The field's text goes to the slot it was typed for before the field is
+                    // replaced, as the debounced listener may not have stored it yet.
+                    if (checkedPosition == 0) englishComment = defVidCommentET.getText().toString();
+                    else frenchComment = defVidCommentET.getText().toString();
                     checkedPosition = selectedPosition;
                     if (selectedPosition == 0) {
                         setComment(englishComment, getResources().getString(R.string.deffEnglish));
                     } else {
-                        if (getDeffMessResponce() != null) {
-                            // With a loaded message the label comes from translation
-                            // selectedPosition - 1. With two items that is index 0, the same entry
-                            // setData reads frenchComment from.
+                        if (getDeffMessResponce() != null && getDeffMessResponce().getData().getVideo_translates().size() >= selectedPosition) {
+                            // With a loaded message that has the translation, the label comes from
+                            // translation selectedPosition - 1. With two items that is index 0,
+                            // the same entry setData reads frenchComment from.
                             String postion = frenchComment;
                             setComment(postion, Utils.getCountryByCode(getDeffMessResponce()
                                     .getData().getVideo_translates().get(selectedPosition - 1).getLang()));
@@ -166,7 +170,7 @@ public class DeffMessageFragment extends BaseFragment implements DeffMessView, D
     public void listenerComment() {
         // Only the last value after one quiet second is stored. It goes to the slot
         // checkedPosition names when it arrives, and text set by setComment or setEnglishComment
-        // passes through here too.
+        // passes through here too. Saving and switching language store the field's text at once.
         RxTextView.textChanges(defVidCommentET)
                 .debounce(1, TimeUnit.SECONDS)
                 .subscribe(charSequence -> {
@@ -359,7 +363,7 @@ public class DeffMessageFragment extends BaseFragment implements DeffMessView, D
     }
 
     public void showError(String error) {
-        Log.e(TAG, error);
+        Log.e(TAG, String.valueOf(error));
     }
 
     @OnClick(R.id.saveChangesEditModeButton)
@@ -367,6 +371,9 @@ public class DeffMessageFragment extends BaseFragment implements DeffMessView, D
         //Analytics
         CustomEvents.generalEvent(getActivity(), "default_message_save_clc");
         if (!isLoading) {
+            // The field's text is stored first, as the debounced listener may not have stored it yet.
+            if (checkedPosition == 0) englishComment = defVidCommentET.getText().toString();
+            else frenchComment = defVidCommentET.getText().toString();
             if (getDeffMessResponce() != null) {
                 // Sends both comment slots, with a null id when nothing was loaded.
                 // successChangeText then decides whether the video is saved too.

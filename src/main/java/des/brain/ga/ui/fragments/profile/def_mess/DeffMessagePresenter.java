@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads and saves the default message through DefaultApi. Every call is skipped with noInternet
@@ -55,7 +56,7 @@ public class DeffMessagePresenter {
         if (Utils.isOnline(context)) {
             DefaultApi defaultApi = new DefaultApi();
             defaultApi.getDeffMessage(Utils.getHeaderToken())
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(12, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .doOnSubscribe(baseFragmentView::showLoading)
                     .doOnTerminate(baseFragmentView::hideLoading)
                     .subscribe(deffMessResponce ->
@@ -95,7 +96,7 @@ public class DeffMessagePresenter {
 
             DefaultApi defaultApi = new DefaultApi();
             defaultApi.changeDeffText(Utils.getHeaderToken(), body)
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(12, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .doOnSubscribe(baseFragmentView::showLoading)
                     .doOnTerminate(baseFragmentView::hideLoading)
                     .subscribe(deffTextResp ->
@@ -129,7 +130,7 @@ public class DeffMessagePresenter {
         if (Utils.isOnline(context)) {
             DefaultApi defaultApi = new DefaultApi();
             defaultApi.changeDeffVid(Utils.getHeaderToken(), body)
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(12, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .doOnSubscribe(baseFragmentView::showLoading)
                     .doOnTerminate(baseFragmentView::hideLoading)
                     .subscribe(deffVidResp ->

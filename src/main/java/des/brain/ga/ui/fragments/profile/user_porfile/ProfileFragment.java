@@ -491,8 +491,8 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
                 if (resultCode == Activity.RESULT_OK && requestCode == 333) {
                     // hideLoading is called only on the error paths shown here.
                     showLoading();
-                    // Any exception from here on, such as a null data intent, is logged by the
-                    // outer catch.
+                    // Any exception from here on, such as a null data intent, is logged and shown
+                    // by the outer catch.
                     Uri selectedImageUri = data.getData();
 
                     Log.e("selectedImageUri", String.valueOf(selectedImageUri));
@@ -521,7 +521,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
                             }
                         });
                     } catch (Exception e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                         showToast(getString(R.string.tryAgainLater));
                         hideLoading();
                     }
@@ -529,6 +529,8 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
             }
         } catch (Exception e) {
             Log.e(TAG, String.valueOf(e.getMessage()));
+            showToast(getString(R.string.tryAgainLater));
+            hideLoading();
         }
     }
 

@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the profile screen. Each call checks connectivity first, then sends one request
@@ -55,7 +56,7 @@ public class ProfilePresenter {
             int profId = HawkUtils.get_int_hawk("profile_id");
 
             new DefaultApi().getProfile(Utils.getHeaderToken(),strLang,String.valueOf(profId))
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(12, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .doOnSubscribe(baseView::showLoading)
                     .doOnTerminate(baseView::hideLoading)
                     .subscribe(
@@ -102,7 +103,7 @@ public class ProfilePresenter {
             int profId = HawkUtils.get_int_hawk("profile_id");
             // Sends the same stored profile id as getProfileInf, together with the edited fields.
             new DefaultApi().updateProf(Utils.getHeaderToken(), String.valueOf(profId),profileRequest)
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(12, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .doOnSubscribe(baseView::showLoading)
                     .doOnTerminate(baseView::hideLoading)
                     .subscribe(
@@ -140,7 +141,7 @@ public class ProfilePresenter {
 
             // No profile id is sent here; only the header token and the image go with the request.
             new DefaultApi().changeUserImg(Utils.getHeaderToken(),new ChangeUserImgReq(image))
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(12, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .doOnSubscribe(baseView::showLoading)
                     .doOnTerminate(baseView::hideLoading)
                     .subscribe(

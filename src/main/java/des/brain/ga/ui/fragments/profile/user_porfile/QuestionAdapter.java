@@ -20,6 +20,8 @@ import des.brain.ga.model.profile.Questions;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
+
 /**
  * Writes user input straight back into the Questions objects, so the list passed in holds the
  * current answers.
@@ -49,6 +51,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder,int i) {
         Questions questions = this.questions.get(i);
+        // The holder's earlier answer subscription still writes into the question it was bound to.
+        if (holder.answerSubscription != null) holder.answerSubscription.unsubscribe();
 
         holder.title.setText(questions.getQuestion());
 
@@ -63,7 +67,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
             holder.questionAnswer.setText(questions.getAnswer());
 
             //subscribe on answer text change listener
-            RxTextView.textChanges(holder.questionAnswer)
+            holder.answerSubscription = RxTextView.textChanges(holder.questionAnswer)
                     .debounce(1, TimeUnit.SECONDS)
                     .subscribe(answer -> questions.setAnswer(answer.toString()));
 
@@ -75,7 +79,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
             holder.questionAnswer.setText(questions.getAnswer());
 
             //subscribe on answer text change listener
-            RxTextView.textChanges(holder.questionAnswer)
+            holder.answerSubscription = RxTextView.textChanges(holder.questionAnswer)
                     .debounce(1, TimeUnit.SECONDS)
                     .subscribe(answer -> questions.setAnswer(answer.toString()));
 
@@ -87,24 +91,23 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
             try {
                 holder.titleToggleSwitch.setText(questions.getQuestion());
 
-                // Stored "1" selects position 0 and the answer becomes "0". Anything else selects
-                // position 1 and the answer becomes "1". A null or non-numeric answer lands in the
-                // catch with the same result as "0".
+                // Stored "1" selects position 0 and the answer stays "1". Anything else selects
+                // position 1 and the answer becomes "0". A null or non-numeric answer lands in the
+                // catch with the same result as "0", so binding again keeps the choice.
                 if (Integer.parseInt(questions.getAnswer()) == 1){
                     holder.toggleSwitch.setCheckedTogglePosition(0);
-                    questions.setAnswer("0");
+                    questions.setAnswer("1");
                 } else {
                     holder.toggleSwitch.setCheckedTogglePosition(1);
-                    questions.setAnswer("1");
+                    questions.setAnswer("0");
                 }
             } catch (Exception ex){
                 holder.toggleSwitch.setCheckedTogglePosition(1);
-                questions.setAnswer("1");
+                questions.setAnswer("0");
             }
-            // Checked stores "0", unchecked stores "1".
+            // Checking position 0 stores "1" and position 1 stores "0", as binding reads them.
             holder.toggleSwitch.setOnToggleSwitchChangeListener((position, isChecked) -> {
-                if (isChecked) questions.setAnswer("0");
-                else questions.setAnswer("1");
+                if (isChecked) questions.setAnswer(position == 0 ? "1" : "0");
             });
 
         }
@@ -126,6 +129,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
         LinearLayout togleContainer;
         ToggleSwitch toggleSwitch;
         TextView titleToggleSwitch;
+        Subscription answerSubscription;
 
         public ViewHolder(View view){
             super(view);
