@@ -165,6 +165,24 @@ public class CardsTest extends AppTest {
     }
 
     @Test
+    public void pagingGoesOnAfterANextPageFailedOffline() {
+        String email = newPlayer();
+        sendPaidVideos(email, 11);
+        MainActivity a = open(signIn(email, "secret1"), R.id.nav_payments, TransactionsFragment.class);
+        assertTrue(await(() -> this.<RecyclerView>view(a, R.id.transactionList).getAdapter().getItemCount() == 11));
+        online(false);
+        this.<RecyclerView>view(a, R.id.transactionList).scrollToPosition(10);
+        assertTrue(await(() -> shown(a) instanceof NoInternetFragment));
+        online(true);
+        a.onBackPressed();
+        assertTrue(await(() -> shown(a) instanceof TransactionsFragment));
+        RecyclerView rv = view(a, R.id.transactionList);
+        assertTrue(await(() -> rv.getAdapter().getItemCount() == 11 && rv.findViewHolderForAdapterPosition(0) != null));
+        rv.scrollToPosition(10);
+        assertTrue(await(() -> rv.getAdapter().getItemCount() == 11 && rv.getAdapter().getItemViewType(10) == 0));
+    }
+
+    @Test
     public void noTransactionsShowsEmptyList() {
         MainActivity a = open(signIn(newPlayer(), "secret1"), R.id.nav_payments, TransactionsFragment.class);
         assertTrue(await(() -> view(a, R.id.emptyList).getVisibility() == View.VISIBLE));

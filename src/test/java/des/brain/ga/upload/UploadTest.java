@@ -149,6 +149,11 @@ public class UploadTest extends AppTest {
         pick(R.id.chose_video1, "front.mp4");
         online(false);
         click(R.id.uploadVideo);
+        answer(R.string.infMess1, AlertDialog.BUTTON_NEGATIVE); // declined: the form is reset, its video too
+        click(R.id.uploadVideo);
+        assertEquals(a.getString(R.string.youForgetToUploadFile), ShadowToast.getTextOfLatestToast());
+        pick(R.id.chose_video1, "front.mp4");
+        click(R.id.uploadVideo);
         answer(R.string.infMess1, AlertDialog.BUTTON_POSITIVE);
         assertTrue(await(() -> shown(a) instanceof OfflineFragment));
         assertNull(queued().getIntent_id());
@@ -248,6 +253,7 @@ public class UploadTest extends AppTest {
         answer(R.string.awaitingPayment, AlertDialog.BUTTON_NEGATIVE);
         assertTrue(queue().isEmpty());
         saveCard();
+        pick(R.id.chose_video1, "front.mp4"); // declining reset the form, its video too
         click(R.id.uploadVideo);
         assertTrue(await(() -> row(R.id.cardRV, R.id.cardNumber, CARD) != null));
         row(R.id.cardRV, R.id.cardNumber, CARD).performClick();

@@ -5,6 +5,7 @@ import static des.brain.ga.StandIn.COACH_PW;
 import static des.brain.ga.StandIn.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import des.brain.ga.ui.activities.image_viewer.ImageViewer;
 import des.brain.ga.ui.activities.main.MainActivity;
 import des.brain.ga.ui.activities.video_player.PlayerActivity;
 import des.brain.ga.ui.fragments.WarningFragment;
+import des.brain.ga.ui.fragments.video_item.VideoSingleFragmentUPD;
 import des.brain.ga.utils.Utils;
 
 /** J36-J40, J61: a video's feedback thread. */
@@ -106,6 +108,50 @@ public class SingleVideoTest extends VideoTest {
         JsonObject file = c.getAsJsonArray("attaches").get(0).getAsJsonObject();
         assertEquals("video", file.get("type").getAsString());
         assertTrue(file.get("src").getAsString().endsWith("/drill.mp4"));
+        // a second file, cancelled while it uploads, is not attached to the next comment
+        foot.findViewById(R.id.uploadFile).performClick();
+        shadowOf(m).receiveResult(pick(m).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(big("other.mp4"))));
+        foot.findViewById(R.id.cancelProcessing).performClick();
+        settle(3000);
+        ((EditText) foot.findViewById(R.id.commentET)).setText("Keep going");
+        foot.findViewById(R.id.sendComment).performClick();
+        assertTrue(await(() -> comments(s.token, s.id).size() == 2));
+        assertEquals(0, comments(s.token, s.id).get(1).getAsJsonObject().getAsJsonArray("attaches").size());
+    }
+
+    @Test
+    public void uploadEndingAfterTheTrainerLeftIsDropped() throws Exception {
+        Sent s = sendVideo();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity m = signIn(COACH, COACH_PW);
+        VideoSingleFragmentUPD f = open(m, s.id);
+        row(view(m, R.id.commentRV), 1).findViewById(R.id.uploadFile).performClick();
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler host = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            shadowOf(m).receiveResult(pick(m).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(big("drill.mp4"))));
+            m.onBackPressed();
+            assertTrue(await(() -> f.getCommentMediaFile() != null));
+            settle(500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(host);
+        }
+        assertNull(crash[0]);
+        // back on the video, that file is not attached to the next comment
+        open(m, s.id);
+        View foot = row(view(m, R.id.commentRV), 1);
+        ((EditText) foot.findViewById(R.id.commentET)).setText("Later");
+        foot.findViewById(R.id.sendComment).performClick();
+        assertTrue(await(() -> comments(s.token, s.id).size() == 1));
+        assertEquals(0, comments(s.token, s.id).get(0).getAsJsonObject().getAsJsonArray("attaches").size());
+    }
+
+    /** A 1 MB video file, so its upload is still running when the next step comes. */
+    File big(String name) throws Exception {
+        File f = new File(app.getCacheDir(), name);
+        Files.write(f.toPath(), new byte[1 << 20]);
+        return f;
     }
 
     @Test

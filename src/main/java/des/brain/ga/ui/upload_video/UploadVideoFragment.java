@@ -215,8 +215,8 @@ public class UploadVideoFragment extends Fragment implements VideoViewI, Progres
     @Override
     public void createVideoPlayerWithoutCards() {
         Log.e("CreateVideo", "Create Video without card!");
-        // Confirming queues the video with no payment id and returns home. Declining only resets
-        // the form, so the chosen paths stay in pathToVideos.
+        // Confirming queues the video with no payment id and returns home. Declining resets the
+        // form, chosen videos included.
         videoViewPresenter.showDialog(getActivity(), getResources().getString(R.string.information), getResources().getString(R.string.awaitingPayment), new VideoViewPresenter.DialogListener() {
             @Override
             public void onPositive() {
@@ -646,6 +646,7 @@ public class UploadVideoFragment extends Fragment implements VideoViewI, Progres
 
         multiSelectSpinner.setVisibility(View.GONE);
         textPeopleEmptyTV.setVisibility(View.GONE);
+        list.clear();
         list.add(new DataObj("103", "Alex Martin", "teacher"));
         multiSelectSpinner.setItems(list, "name");
         multiSelectSpinner.setSelection(0);
@@ -680,7 +681,9 @@ public class UploadVideoFragment extends Fragment implements VideoViewI, Progres
             multiSelectSpinner.setVisibility(View.VISIBLE);
             textPeopleEmptyTV.setVisibility(View.GONE);
 
-            // Items are appended to the shared list that also backs setConstantData.
+            // The shared list that also backs setConstantData is refilled, so a new view or a
+            // reload lists each person once.
+            list.clear();
             for (DataObj data : arrPerson2) {
                 list.add(new DataObj(data.getId(), data.getName(), data.getType()));
                 Log.e("Peoples", "data.getName() = " + data.getName() + "   data.getType() === " + data.getType());
@@ -780,11 +783,12 @@ public class UploadVideoFragment extends Fragment implements VideoViewI, Progres
     }
 
     /**
-     * Only the two labels and the comment are reset. pathToVideos and the recipient selection stay
-     * as they are. Exceptions are swallowed because getResources throws when the fragment is
-     * detached.
+     * The two labels, the chosen videos and the comment are reset; the recipient selection stays
+     * as it is. A new list is taken, so a queue write still reading the old one keeps its paths.
+     * Exceptions are swallowed because getResources throws when the fragment is detached.
      */
     public void clearView() {
+        pathToVideos = new ArrayList<>();
         try {
             setInfVideo1(getResources().getString(R.string.upload_video1));
             // Both labels are reset to the same upload_video1 text.
@@ -859,6 +863,7 @@ public class UploadVideoFragment extends Fragment implements VideoViewI, Progres
                             getResources().getString(R.string.videoErrorMb), Toast.LENGTH_SHORT).show();
                     setInfVideo1(getResources().getString(R.string.upload_video1));
                     setInfVideo2(getResources().getString(R.string.upload_video1));
+                    clearVideoList();
                 }
             } else {
                 // Only a successful payment passes an id through. Every other outcome still queues

@@ -35,11 +35,10 @@ public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.ViewHold
     List<SingVidResp> videoSings;
     Context context;
     /**
-     * Both listeners are static, so calling a setter on any instance replaces the listener for
-     * every instance.
+     * Each adapter keeps its own listeners, so they go with it when its screen is gone.
      */
-    private static OnItemClickListenerSingleItem singleItemClickListener;
-    private static OnItemClickListenerArchive archiveClickListener;
+    private OnItemClickListenerSingleItem singleItemClickListener;
+    private OnItemClickListenerArchive archiveClickListener;
 
     public OfflineAdapter(Context context, List<SingVidResp> videoSings) {
         this.videoSings = videoSings;
@@ -104,6 +103,7 @@ public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.ViewHold
             holder.txtDescription.setVisibility(View.GONE);
             holder.imgVideoProfile.setVisibility(View.VISIBLE);
             holder.archiveIMG.setVisibility(View.VISIBLE);
+            holder.archiveVideo.setVisibility(View.VISIBLE);
             holder.videoDate.setVisibility(View.VISIBLE);
 
             String surname = "";

@@ -32,10 +32,10 @@ public class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private boolean isLoadingAdded = false;
 
     /**
-     * Static, so the last listener set is shared by every instance of this adapter.
+     * Each adapter keeps its own listeners, so they go with it when its screen is gone.
      */
-    private static OnItemClickListenerSingleItem singleItemClickListener;
-    private static OnItemClickListenerPaidItem singleItemPaidListener;
+    private OnItemClickListenerSingleItem singleItemClickListener;
+    private OnItemClickListenerPaidItem singleItemPaidListener;
     private static final int ITEM = 0;
     private static final int LOADING = 1;
     private int maxTransactionItem = 0;
@@ -137,7 +137,8 @@ public class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         String result = c.substring(0, c.length()-2) + "." + c.substring(c.length()-2, c.length());
                         videoHolder.price.setText("€ " + result);
                     }else {
-                        videoHolder.price.setText("€ 0." + String.valueOf(transaction.getAmount()));
+                        // Two digits of cents, so 5 gives "0.05".
+                        videoHolder.price.setText(String.format(Locale.US, "€ 0.%02d", transaction.getAmount()));
                     }
 
                     String name;

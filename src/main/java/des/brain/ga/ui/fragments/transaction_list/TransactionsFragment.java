@@ -169,6 +169,7 @@ public class TransactionsFragment extends BaseFragment implements TransactionsVi
         currentPage = 1;
         TOTAL_PAGES = 1;
         isLastPage = false;
+        isLoading = false;
     }
 
     public void clearTransactionList() {

@@ -170,6 +170,9 @@ public class VideoSingleFragmentUPD extends BaseFragment  implements VideoSingle
 
         imAddComment  = false;
         imChooseFile = false;
+        // An attachment belongs to the view it was chosen in; a new view starts without one.
+        clearCommentMediaFile();
+        isUploadFile = false;
 
         // idItem is whatever setIdItem stored before the view was created, or "" when it was never
         // set.
@@ -529,15 +532,20 @@ public class VideoSingleFragmentUPD extends BaseFragment  implements VideoSingle
             FileHelper.getFilePath(getActivity(), data, new FileHelper.FilePathStatus() {
                 @Override
                 public void success(String fileName, String filePath) {
+                    // Kept for the upload callbacks, which may arrive after the user has left
+                    // this screen and the fragment has no activity.
+                    Activity activity = Objects.requireNonNull(getActivity());
                     // Connectivity is checked before showing the panel, so offline picks never
                     // start an upload.
-                    if (Utils.isOnline(Objects.requireNonNull(getActivity()))){
+                    if (Utils.isOnline(activity)){
                         showProgressUploadPanel();
                         setMediaPanelStartColor();
                         showProgressBar();
                         hideProcessUploadImg();
 
                         fileNameUpload.setText(fileName);
+                        // A new upload runs, so cancel must stop it even after an earlier upload.
+                        isUploadFile = false;
 
                         try {
                             // The error and success callbacks touch views only through
@@ -546,7 +554,7 @@ public class VideoSingleFragmentUPD extends BaseFragment  implements VideoSingle
                                 @Override
                                 public void onError(String errorMessage) {
                                     isProcessingNow = false;
-                                    getActivity().runOnUiThread(() -> {
+                                    activity.runOnUiThread(() -> {
                                         hideoProgressUploadPanel();
                                         showProgressBar();
                                         setMediaPanelStartColor();
@@ -557,7 +565,7 @@ public class VideoSingleFragmentUPD extends BaseFragment  implements VideoSingle
 
                                         App.recreateRetrofit();
 
-                                        if (!Utils.isOnline(Objects.requireNonNull(getActivity()))){
+                                        if (!Utils.isOnline(activity)){
                                             Log.e(TAG, "no internet");
                                             Log.e("No internet", "3");
                                             VideoSingleFragmentUPD.super.noInternet();
@@ -576,7 +584,7 @@ public class VideoSingleFragmentUPD extends BaseFragment  implements VideoSingle
                                     // the file instead of cancelling an upload.
                                     setCommentMediaFile(response);
 
-                                    getActivity().runOnUiThread(() -> {
+                                    activity.runOnUiThread(() -> {
                                         fileNameUpload.setText(response.getOriginal().getName());
                                         setTextRemoveFile();
                                         hideProcessBar();
@@ -998,8 +1006,10 @@ public class VideoSingleFragmentUPD extends BaseFragment  implements VideoSingle
         progressPanelLL.setVisibility(View.GONE);
     }
 
+    // The view's own resources, so an upload result that arrives after the user has left does
+    // not need the fragment's host.
     public void setTextRemoveFile(){
-        cancelProcessingTV.setText(getResources().getString(R.string.removeFile));
+        cancelProcessingTV.setText(cancelProcessingTV.getResources().getString(R.string.removeFile));
     }
 
     public void setTextCancelUpload(){
@@ -1023,7 +1033,7 @@ public class VideoSingleFragmentUPD extends BaseFragment  implements VideoSingle
     }
 
     public void setMediaPanelSuccessColor(){
-        progressPanelLL.setBackgroundColor(getResources().getColor(R.color.colorGreen));
+        progressPanelLL.setBackgroundColor(progressPanelLL.getResources().getColor(R.color.colorGreen));
     }
 
     public void setMediaPanelErrorColor(){
@@ -1031,7 +1041,7 @@ public class VideoSingleFragmentUPD extends BaseFragment  implements VideoSingle
     }
 
     public void setMediaPanelStartColor(){
-        progressPanelLL.setBackgroundColor(getResources().getColor(R.color.colorProgressBackground));
+        progressPanelLL.setBackgroundColor(progressPanelLL.getResources().getColor(R.color.colorProgressBackground));
     }
 
     public UploadVideoResponse getCommentMediaFile() {

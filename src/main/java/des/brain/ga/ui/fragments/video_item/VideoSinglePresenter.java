@@ -162,6 +162,8 @@ public class VideoSinglePresenter {
 
             new DefaultApi().getSingleVideo(Utils.getHeaderToken(), videoID)
                     .timeout(12, TimeUnit.SECONDS)
+                    // The timeout error comes on the computation scheduler; the callbacks touch views.
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(() -> {
                         baseFragmentView.showLoading();
                     })
@@ -315,6 +317,7 @@ public class VideoSinglePresenter {
             new DefaultApi().createComment(Utils.getHeaderToken(),
                     new CreateComment(videoId, message, replyingToId))
                     .timeout(12, TimeUnit.SECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(() -> {
                         baseFragmentView.showLoading();
                     })

@@ -33,12 +33,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private static final String TAG = "VideoListAdapter";
     /**
-     * The listener fields are static, so every adapter instance shares them and the latest setter
-     * call replaces the listener for all of them.
+     * Each adapter keeps its own listeners, so the home and archive lists each call their own
+     * screen.
      */
-    private static OnItemClickListenerSingleItem singleItemClickListener;
-    private static OnItemClickListenerArchive archiveClickListener;
-    private static OnItemClickListenerPayment paymentClickListener;
+    private OnItemClickListenerSingleItem singleItemClickListener;
+    private OnItemClickListenerArchive archiveClickListener;
+    private OnItemClickListenerPayment paymentClickListener;
     Context context;
     SingVideoDBWorker dbWorker;
     private boolean isLoadingAdded = false;
@@ -241,11 +241,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             viewHolder.itemPaid.setOnClickListener(null);
                         }
                         // A down arrow marks items the user did not send. For sent items, the up
-                        // arrow is grayed while unpaid.
+                        // arrow is grayed while unpaid; with no transaction there is nothing to pay.
                         if ( userID != homeItem.getSender_id()) {
                             viewHolder.arrowImg.setImageResource(R.drawable.arrow_down);
                         } else {
-                            if (homeItem.getTransaction().getPaid() == 1) {
+                            if (homeItem.getTransaction() == null || homeItem.getTransaction().getPaid() == 1) {
                                 viewHolder.arrowImg.setImageResource(R.drawable.arrow_up);
                             } else {
                                 viewHolder.arrowImg.setImageResource(R.drawable.arrow_up_gray);
@@ -320,8 +320,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Converts "yyyy-MM-dd HH:mm:ss" to "dd/MM/yy - HH:mm aa". Because HH stays 24-hour, a time of
-     * 14:05 shows as "14:05 PM". Unparseable input, including "null", yields an empty string.
+     * Converts "yyyy-MM-dd HH:mm:ss" to "dd/MM/yy - hh:mm aa", so a time of 14:05 shows as
+     * "02:05 PM". Unparseable input, including "null", yields an empty string.
      */
     public String getDate(String date) {
         String dateToShow = "";
@@ -330,7 +330,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         //OUT
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yy");
-        SimpleDateFormat outputTimeFormat = new SimpleDateFormat("HH:mm aa");
+        SimpleDateFormat outputTimeFormat = new SimpleDateFormat("hh:mm aa");
 
         try {
             Date date2 = inputFormat.parse(date);

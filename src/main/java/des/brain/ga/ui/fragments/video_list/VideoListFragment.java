@@ -96,8 +96,8 @@ public class VideoListFragment extends BaseFragment implements VideoListView {
                 // When offline the page number is not advanced, so a later scroll asks for the
                 // same next page again.
                 if (Utils.isOnline(Objects.requireNonNull(getActivity()))) {
-                    // isLoading stays true until setData handles a following page, which keeps the
-                    // listener from asking for more in the meantime.
+                    // isLoading stays true until setData handles a following page or the list is
+                    // reset, which keeps the listener from asking for more in the meantime.
                     isLoading = true;
                     // The page is advanced before loading, so after page 1 the request is for page
                     // 2.
@@ -344,6 +344,7 @@ public class VideoListFragment extends BaseFragment implements VideoListView {
         currentPage = 1;
         TOTAL_PAGES = 1;
         isLastPage = false;
+        isLoading = false;
     }
 
 

@@ -20,11 +20,10 @@ import java.util.List;
 public class CreditCardsAdapter extends RecyclerView.Adapter<CreditCardsAdapter.ViewHolder> {
 
     /**
-     * These are static, so the most recently set listener is shared by every instance of this
-     * adapter.
+     * Each adapter keeps its own listeners, so they go with it when its screen is gone.
      */
-    private static OnItemDelClickListener mOnItemDeleteListener;
-    private static OnItemSetDefClickListener mOnItemSetDefCardListener;
+    private OnItemDelClickListener mOnItemDeleteListener;
+    private OnItemSetDefClickListener mOnItemSetDefCardListener;
     List<CreditCardInf> cards;
 
     public void setOnItemDelClickListener(final OnItemDelClickListener mItemClickListener) {

@@ -215,7 +215,8 @@ public class CreditCardsFragment extends BaseFragment implements CreditCardView 
             public void run() {
                 nestedScrollView.fullScroll(View.FOCUS_UP);
                 nestedScrollView.scrollTo(0,0);
-                ((MainActivity) Objects.requireNonNull(getActivity())).appBarSetExpanded();
+                // The fragment may have left its activity before this runs.
+                if (getActivity() != null) ((MainActivity) getActivity()).appBarSetExpanded();
                 // The scroll is repeated after the app bar expands so the list still ends at the
                 // top.
                 nestedScrollView.scrollTo(0,0);

@@ -71,7 +71,7 @@ public class CreditCardsPresenter {
 
         try {
 
-            // An empty id means there is no default. The isEmpty check below then skips marking,
+            // An empty or null id means there is no default. The check below then skips marking,
             // so no card is flagged.
             String defCardId = "";
             try {
@@ -85,7 +85,7 @@ public class CreditCardsPresenter {
 
                 CreditCardInf tmpCard = new CreditCardInf(data.getId(), data.getCard().getBrand(),
                         data.getCard().getLast4(),  data.getName());
-                if (!defCardId.isEmpty()) {
+                if (defCardId != null && !defCardId.isEmpty()) {
                     // Only cards whose id equals the default payment method's id are flagged.
                     if (defCardId.equals(tmpCard.getId())) {
                         tmpCard.setIs_def(true);
