@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -88,9 +87,7 @@ public class SingleVideoTest extends VideoTest {
     @Test
     public void trainerRepliesWithUploadedVideo() throws Exception {
         Sent s = sendVideo();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity m = signIn(COACH, COACH_PW);
-        open(m, s.id);
+        MainActivity m = coachOpens(s);
         RecyclerView rv = view(m, R.id.commentRV);
         View foot = row(rv, 1);
         foot.findViewById(R.id.uploadFile).performClick();
@@ -122,9 +119,8 @@ public class SingleVideoTest extends VideoTest {
     @Test
     public void uploadEndingAfterTheTrainerLeftIsDropped() throws Exception {
         Sent s = sendVideo();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity m = signIn(COACH, COACH_PW);
-        VideoSingleFragmentUPD f = open(m, s.id);
+        MainActivity m = coachOpens(s);
+        VideoSingleFragmentUPD f = (VideoSingleFragmentUPD) shown(m);
         row(view(m, R.id.commentRV), 1).findViewById(R.id.uploadFile).performClick();
         Throwable[] crash = {null};
         Thread.UncaughtExceptionHandler host = Thread.getDefaultUncaughtExceptionHandler();
@@ -157,9 +153,7 @@ public class SingleVideoTest extends VideoTest {
     @Test
     public void refusedAttachmentUploadIsReported() throws Exception {
         Sent s = sendVideo();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity m = signIn(COACH, COACH_PW);
-        open(m, s.id);
+        MainActivity m = coachOpens(s);
         row(view(m, R.id.commentRV), 1).findViewById(R.id.uploadFile).performClick();
         ShadowActivity.IntentForResult pick = pick(m);
         api().logOut(Utils.getHeaderToken()).toBlocking().first(); // the session ends meanwhile: the upload answers 401

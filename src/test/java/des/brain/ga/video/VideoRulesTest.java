@@ -1,7 +1,5 @@
 package des.brain.ga.video;
 
-import static des.brain.ga.StandIn.COACH;
-import static des.brain.ga.StandIn.COACH_PW;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,9 +44,7 @@ public class VideoRulesTest extends VideoTest {
     @Test
     public void attachmentOver250MbIsRefused() throws Exception {
         Sent s = sendVideo();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity m = signIn(COACH, COACH_PW);
-        open(m, s.id);
+        MainActivity m = coachOpens(s);
         View foot = row(view(m, R.id.commentRV), 1);
         foot.findViewById(R.id.uploadFile).performClick();
         File f = new File(app.getCacheDir(), "huge.mp4");

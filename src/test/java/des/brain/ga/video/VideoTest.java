@@ -96,6 +96,14 @@ abstract class VideoTest extends AppTest {
         ShadowMediaMetadataRetriever.addMetadata(uri, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
     }
 
+    /** The coach, who may read the media store, signs in and opens the sent video. */
+    MainActivity coachOpens(Sent s) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity m = signIn(COACH, COACH_PW);
+        open(m, s.id);
+        return m;
+    }
+
     /** Taps the newest video of the home list and waits for its detail. */
     VideoSingleFragmentUPD open(MainActivity m, String id) {
         row(view(m, R.id.home_list), 1).findViewById(R.id.parentVideoItem).performClick();
