@@ -19,15 +19,15 @@ public class OfflineWorker {
             @Override
             public void execute(Realm realm) {
                 // Only one record per video file name
-                OfflineVideoSing obj = realm.where(OfflineVideoSing.class)
+                OfflineVideoSing offlineVideo = realm.where(OfflineVideoSing.class)
                         .equalTo("videoFileName",filename)
                         .findFirst();
 
                 // An existing record keeps its old path; the new path is ignored.
-                if(obj == null) {
-                    obj = realm.createObject(OfflineVideoSing.class);
-                    obj.setVideoFileName(filename);
-                    obj.setVideoPath(path);
+                if(offlineVideo == null) {
+                    offlineVideo = realm.createObject(OfflineVideoSing.class);
+                    offlineVideo.setVideoFileName(filename);
+                    offlineVideo.setVideoPath(path);
                 }
                 Log.e(TAG,String.valueOf((realm.where(OfflineVideoSing.class).findAll().size())));
             }
