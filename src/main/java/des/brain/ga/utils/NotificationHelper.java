@@ -95,8 +95,8 @@ public class NotificationHelper  {
         Random random = new Random();
         // nextInt(991) gives 0 to 990, so ids range from 10 to 1000. Distinct ids stack as
         // separate notifications; a repeated id replaces the earlier one.
-        int m = random.nextInt(991) + 10;
-        mNotificationManager.notify(m, mBuilder.build());
+        int notificationId = random.nextInt(991) + 10;
+        mNotificationManager.notify(notificationId, mBuilder.build());
     }
 
 
