@@ -17,15 +17,15 @@ public class JsonParser {
     public static UploadVideoResponse getUploadVideoRespose(String result) {
         UploadVideoResponse uploadVideoResponse = new UploadVideoResponse();
         try {
-            JSONObject j = new JSONObject(String.valueOf(result)).getJSONObject("original");
+            JSONObject originalJson = new JSONObject(String.valueOf(result)).getJSONObject("original");
             Original original = new Original();
-            original.setDisk(j.get("disk").toString());
-            original.setFull_name(j.get("full_name").toString());
-            original.setMime_type(j.get("mime_type").toString());
-            original.setName_without_storage(j.get("name_without_storage").toString());
-            original.setPath(j.get("path").toString());
-            original.setName(j.get("name").toString());
-            original.setFile_id(j.get("file_id").toString());
+            original.setDisk(originalJson.get("disk").toString());
+            original.setFull_name(originalJson.get("full_name").toString());
+            original.setMime_type(originalJson.get("mime_type").toString());
+            original.setName_without_storage(originalJson.get("name_without_storage").toString());
+            original.setPath(originalJson.get("path").toString());
+            original.setName(originalJson.get("name").toString());
+            original.setFile_id(originalJson.get("file_id").toString());
             uploadVideoResponse.setOriginal(original);
         } catch (JSONException e) {
             e.printStackTrace();
