@@ -45,9 +45,9 @@ public class FileHelper {
             long sizeFile = outFile.length();
             // Bytes to MiB. 262144000 bytes gives 250.0, which is accepted because the limit is
             // inclusive.
-            double linkSize = sizeFile /1024.0 / 1024.0;
+            double sizeMb = sizeFile /1024.0 / 1024.0;
 
-            if(linkSize<=StaticValues.MAX_FILE_MB){
+            if(sizeMb<=StaticValues.MAX_FILE_MB){
                 filePathStatus.success(outFile.getName(),outFile.getAbsolutePath());
             }
             else{
