@@ -164,7 +164,7 @@ public class Utils {
     public static final String OLD_URL = "https://api.coachapp.example";
 
     public static String getHeaderToken() {
-        String token = HawkUtils.get_string_hawk("access_token");
+        String token = HawkUtils.get_string_hawk(HawkUtils.key_access_token);
         String token_with_bearer = null;
         if (token != null) {
             token_with_bearer = "Bearer " + token;
@@ -173,7 +173,7 @@ public class Utils {
     }
 
     public static String getToken() {
-        return HawkUtils.get_string_hawk("access_token");
+        return HawkUtils.get_string_hawk(HawkUtils.key_access_token);
     }
     public static boolean isOnline(Context ctxt) {
         ConnectivityManager cm = (ConnectivityManager) ctxt.getSystemService(Context.CONNECTIVITY_SERVICE);
