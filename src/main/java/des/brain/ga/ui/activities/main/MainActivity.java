@@ -235,7 +235,7 @@ public class MainActivity extends CustomLocalizationActivity implements Navigati
     }
 
     public void initNavigation() {
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(isAuth
                 ? getResources().getString(R.string.menu_home)
@@ -344,7 +344,7 @@ public class MainActivity extends CustomLocalizationActivity implements Navigati
 
     @OnClick(R.id.ham)
     public void openMenu() {
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (!drawer.isDrawerOpen(GravityCompat.START)) {
             CustomEvents.generalEvent(this, "clc_menu");
             drawer.openDrawer(GravityCompat.START);
@@ -354,7 +354,7 @@ public class MainActivity extends CustomLocalizationActivity implements Navigati
 
     @Override
     public void onBackPressed() {
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -582,7 +582,7 @@ public class MainActivity extends CustomLocalizationActivity implements Navigati
             }
         }
 
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Every choice closes the drawer. Returning true lets the drawer mark the item as
         // selected.
         drawer.closeDrawer(GravityCompat.START);
