@@ -334,12 +334,12 @@ public class MainActivity extends CustomLocalizationActivity implements Navigati
     }
 
     public void enableScrolling() {
-        AppBarLayout.LayoutParams cttcVideoParentHeadLP =
+        AppBarLayout.LayoutParams params =
                 (AppBarLayout.LayoutParams) parentHeader.getLayoutParams();
         // 5 is SCROLL_FLAG_SCROLL (1) plus SCROLL_FLAG_ENTER_ALWAYS (4): the header scrolls away
         // and comes back on any upward scroll. disableScrolling uses 0 to pin it.
-        cttcVideoParentHeadLP.setScrollFlags(5);
-        parentHeader.setLayoutParams(cttcVideoParentHeadLP);
+        params.setScrollFlags(5);
+        parentHeader.setLayoutParams(params);
     }
 
     @OnClick(R.id.ham)
@@ -1097,8 +1097,8 @@ public class MainActivity extends CustomLocalizationActivity implements Navigati
         // Wipes every Realm object in one background transaction. The key deletions and the
         // restart are posted back to the UI thread from inside that transaction, because Hawk
         // changes, startActivity and finish belong on the main thread.
-        realm.executeTransactionAsync(realm1 -> {
-            realm1.deleteAll();
+        realm.executeTransactionAsync(bgRealm -> {
+            bgRealm.deleteAll();
             runOnUiThread(() -> {
                 Hawk.delete("token_type");
                 Hawk.delete("expires_in");
@@ -1132,8 +1132,8 @@ public class MainActivity extends CustomLocalizationActivity implements Navigati
         Realm realm = Realm.getDefaultInstance();
         // Same wipe as clearAppLoginScenario, except the destination is MapActivity. Keep the two
         // lists of deleted Hawk keys in step when adding a stored key.
-        realm.executeTransactionAsync(realm1 -> {
-            realm1.deleteAll();
+        realm.executeTransactionAsync(bgRealm -> {
+            bgRealm.deleteAll();
             runOnUiThread(() -> {
                 Hawk.delete("token_type");
                 Hawk.delete("expires_in");
