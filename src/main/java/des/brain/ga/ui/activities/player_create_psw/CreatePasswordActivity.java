@@ -304,8 +304,8 @@ public class CreatePasswordActivity extends CustomLocalizationActivity implement
                 lang = "en-US,fr;q=0.5";
             }
 
-            int id_user = HawkUtils.get_int_hawk("profile_id");
-            new DefaultApi().getProfile(Utils.getHeaderToken(),lang, String.valueOf(id_user))
+            int profileId = HawkUtils.get_int_hawk("profile_id");
+            new DefaultApi().getProfile(Utils.getHeaderToken(),lang, String.valueOf(profileId))
                     .timeout(12,TimeUnit.SECONDS)
                     .subscribe(resp ->{
 

@@ -94,12 +94,12 @@ public class ResetPsw2stActivity extends CustomLocalizationActivity implements R
         if (Intent.ACTION_VIEW.equals(action) && data != null) {
             // Splitting on "/" gives "https:", "" and the host at indexes 0 to 2. So index 6 is
             // the fourth path segment (token) and index 7 the fifth (email).
-            String[] myData = data.split("/");
+            String[] linkParts = data.split("/");
             // A link with fewer segments throws out of bounds. It is caught, token or email stays
             // null, and the user is sent to login.
             try {
-                token = myData[6];
-                email = myData[7];
+                token = linkParts[6];
+                email = linkParts[7];
             } catch (Exception ignored) {
 
             }
