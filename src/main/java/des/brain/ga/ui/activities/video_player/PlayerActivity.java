@@ -280,11 +280,11 @@ public class PlayerActivity extends BaseActivity {
                             Log.e("Tag","Exception", e);
                         }
                         DataSource.Factory factory = () -> fileDataSource;
-                        MediaSource audioSource =
+                        MediaSource videoSource =
                                 new ExtractorMediaSource(
                                         fileDataSource.getUri(), factory, new DefaultExtractorsFactory(),
                                         null,null);
-                        player.prepare(audioSource);
+                        player.prepare(videoSource);
                         player.seekTo(currentWindow, playbackPosition);
                         // Offline plays report "offline" and the local file URI in place of the
                         // remote URL.
