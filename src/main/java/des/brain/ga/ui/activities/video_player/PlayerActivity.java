@@ -57,9 +57,9 @@ public class PlayerActivity extends BaseActivity {
     @BindView(R.id.infPanel) RelativeLayout infPanelRL;
     @BindView(R.id.parent)
     View parent;
-    Handler handler1, handler2, handler3;
+    Handler videoHandler, introHandler, tutorialHandler;
     List<Integer> historyProgressVideo;
-    Runnable runnable1, runnable2, runnable3;
+    Runnable videoRunnable, introRunnable, tutorialRunnable;
     public String itemId;
     String sessionId = null;
     private int currentWindow;
@@ -84,9 +84,9 @@ public class PlayerActivity extends BaseActivity {
         setContentView(R.layout.activity_player);
         ButterKnife.bind(this);
 
-        handler1 = new Handler();
-        handler2 = new Handler();
-        handler3 = new Handler();
+        videoHandler = new Handler();
+        introHandler = new Handler();
+        tutorialHandler = new Handler();
         historyProgressVideo = new ArrayList<>();
         // A recreated activity resumes from the state onSaveInstanceState wrote.
         if (savedInstanceState != null) {
@@ -302,7 +302,7 @@ public class PlayerActivity extends BaseActivity {
                               String source, String url){
         if(player!=null){
             try{
-                runnable1 = new Runnable() {
+                videoRunnable = new Runnable() {
                     @Override
                     public void run() {
                         try{
@@ -385,13 +385,13 @@ public class PlayerActivity extends BaseActivity {
                             Log.e("PlayerActivity", String.valueOf(progress));
                             // The runnable reposts itself every 100 ms on the handler's thread
                             // until the handler is cleared or an exception stops it.
-                            handler1.postDelayed(runnable1, 100);
+                            videoHandler.postDelayed(videoRunnable, 100);
                         }
                         catch(Exception e){
                             Log.e("PlayerActivity", e.getMessage() );
                         }
                     }};
-                handler1.postDelayed(runnable1, 0);
+                videoHandler.postDelayed(videoRunnable, 0);
             }
             catch(Exception e){
                 Log.e("PlayerActivity", e.getMessage() );
@@ -424,8 +424,8 @@ public class PlayerActivity extends BaseActivity {
             try{
                 // A fresh handler replaces the one created in onCreate. rmHandler clears whichever
                 // handler this field holds at destroy time.
-                handler2 = new Handler();
-                runnable2 = new Runnable() {
+                introHandler = new Handler();
+                introRunnable = new Runnable() {
                     @Override
                     public void run() {
                         try{
@@ -492,13 +492,13 @@ public class PlayerActivity extends BaseActivity {
                                 historyProgressVideo.add(100);
                             }
                             Log.e("PlayerActivity", String.valueOf(progress));
-                            handler2.postDelayed(runnable2, 100);
+                            introHandler.postDelayed(introRunnable, 100);
                         }
                         catch(Exception e){
                             Log.e("PlayerActivity", e.getMessage() );
                         }
                     }};
-                handler2.postDelayed(runnable2, 0);
+                introHandler.postDelayed(introRunnable, 0);
             }
             catch(Exception e){
                 Log.e("PlayerActivity", e.getMessage() );
@@ -511,8 +511,8 @@ public class PlayerActivity extends BaseActivity {
             try{
                 // A fresh handler replaces the one created in onCreate. rmHandler clears whichever
                 // handler this field holds at destroy time.
-                handler3 = new Handler();
-                runnable3 = new Runnable() {
+                tutorialHandler = new Handler();
+                tutorialRunnable = new Runnable() {
                     @Override
                     public void run() {
                         try{
@@ -579,13 +579,13 @@ public class PlayerActivity extends BaseActivity {
                                 historyProgressVideo.add(100);
                             }
                             Log.e("PlayerActivity", String.valueOf(progress));
-                            handler3.postDelayed(runnable3, 100);
+                            tutorialHandler.postDelayed(tutorialRunnable, 100);
                         }
                         catch(Exception e){
                             Log.e("PlayerActivity", e.getMessage() );
                         }
                     }};
-                handler3.postDelayed(runnable3, 0);
+                tutorialHandler.postDelayed(tutorialRunnable, 0);
             }
             catch(Exception e){
                 Log.e("PlayerActivity", e.getMessage() );
@@ -692,12 +692,12 @@ public class PlayerActivity extends BaseActivity {
      */
     public void rmHandler(){
         try{
-            handler1.removeCallbacksAndMessages(null);
-            handler1 = null;
-            handler2.removeCallbacksAndMessages(null);
-            handler2 = null;
-            handler3.removeCallbacksAndMessages(null);
-            handler3 = null;
+            videoHandler.removeCallbacksAndMessages(null);
+            videoHandler = null;
+            introHandler.removeCallbacksAndMessages(null);
+            introHandler = null;
+            tutorialHandler.removeCallbacksAndMessages(null);
+            tutorialHandler = null;
         }
         catch(Exception ignored){
         }
