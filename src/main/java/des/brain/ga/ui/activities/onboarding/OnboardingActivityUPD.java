@@ -228,11 +228,11 @@ public class OnboardingActivityUPD extends com.akexorcist.localizationactivity.u
      * Any exception is swallowed, including the IllegalStateException that commit throws after
      * state is saved, so the page then stays unchanged.
      */
-    public void set_current_fragment(Fragment fragment, String string) {
+    public void set_current_fragment(Fragment fragment, String tag) {
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.id.frame_layout, fragment, string);
+            fragmentTransaction.replace(R.id.frame_layout, fragment, tag);
             fragmentTransaction.commit();
         } catch (Exception ignored) {
         }
@@ -358,7 +358,7 @@ public class OnboardingActivityUPD extends com.akexorcist.localizationactivity.u
         int responseVideos = tmpUser.getData().getResponse_videos_count();
         // Falls back to the response video count when the comment count is 0. Example: 0 comments
         // and 2 response videos give 2.
-        int commentsFromExperts2 = commentsFromExperts > 0 ? commentsFromExperts : responseVideos;
+        int expertResponses = commentsFromExperts > 0 ? commentsFromExperts : responseVideos;
         if (sentVideos == 0) {
             // A server count of 0 is replaced by the locally stored "countOfsendVideo".
             sentVideos = HawkUtils.get_int_hawk("countOfsendVideo");
@@ -369,12 +369,12 @@ public class OnboardingActivityUPD extends com.akexorcist.localizationactivity.u
         // login route when there is no token. s without r or u gives page9_1. u and s without r
         // give page9_2. u alone gives page9_1. When r > 0 and s == 0, no page is set. Example: no
         // user, 0 comments, 2 response videos, 0 sent but 3 stored locally gives page7.
-        if (user == null && commentsFromExperts2 == 0 && sentVideos == 0) {
+        if (user == null && expertResponses == 0 && sentVideos == 0) {
             prefs.edit().putBoolean("skipOnboarding", false).apply();
             setPage1Fragment();
-        } else if (commentsFromExperts2 > 0 && user == null && sentVideos > 0) {
+        } else if (expertResponses > 0 && user == null && sentVideos > 0) {
             setPage7Fragment();
-        } else if (commentsFromExperts2 > 0 && user != null && sentVideos > 0) {
+        } else if (expertResponses > 0 && user != null && sentVideos > 0) {
             if(HawkUtils.get_string_hawk("access_token") != null) {
                 setPage8Fragment();
                 prefs.edit().putBoolean("skipOnboarding", true).apply();
@@ -388,11 +388,11 @@ public class OnboardingActivityUPD extends com.akexorcist.localizationactivity.u
                 startActivity(newIntent);
                 finish();
             }
-        } else if (commentsFromExperts2 == 0 && user == null && sentVideos > 0) {
+        } else if (expertResponses == 0 && user == null && sentVideos > 0) {
             setPage9_1Fragment();
-        } else if (commentsFromExperts2 == 0 && user != null && sentVideos > 0) {
+        } else if (expertResponses == 0 && user != null && sentVideos > 0) {
             setPage9_2Fragment();
-        } else if (commentsFromExperts2 == 0 && user != null && sentVideos == 0) {
+        } else if (expertResponses == 0 && user != null && sentVideos == 0) {
             setPage9_1Fragment();
         }
     }
