@@ -130,10 +130,11 @@ public class MainPresenter {
 
     // True when the dotted version other is higher than current, part by part; text that is no number throws.
     static boolean isNewer(String current, String other) {
-        String[] c = current.split("\\."), o = other.trim().split("\\.");
-        for (int i = 0; i < Math.max(c.length, o.length); i++) {
-            int a = i < c.length ? Integer.parseInt(c[i]) : 0, b = i < o.length ? Integer.parseInt(o[i]) : 0;
-            if (a != b) return a < b;
+        String[] currentParts = current.split("\\."), otherParts = other.trim().split("\\.");
+        for (int i = 0; i < Math.max(currentParts.length, otherParts.length); i++) {
+            int currentPart = i < currentParts.length ? Integer.parseInt(currentParts[i]) : 0;
+            int otherPart = i < otherParts.length ? Integer.parseInt(otherParts[i]) : 0;
+            if (currentPart != otherPart) return currentPart < otherPart;
         }
         return false;
     }
