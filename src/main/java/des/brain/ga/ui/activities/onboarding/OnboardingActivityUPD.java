@@ -64,7 +64,7 @@ import io.realm.Realm;
  * Onboarding screen that shows one page fragment at a time in R.id.frame_layout. Which page comes
  * first depends on the TmpUser that the presenter returns for this device's UUID.
  */
-public class OnboardingActivityUPD extends com.akexorcist.localizationactivity.ui.LocalizationActivity implements OnboardingView {
+public class OnboardingActivityUPD extends LocalizationActivity implements OnboardingView {
 
     Page1Fragment page1Fragment;
     Page2Fragment page2Fragment;
