@@ -54,6 +54,7 @@ import des.brain.ga.ui.fragments.onboarding.Page9_2Fragment;
 import des.brain.ga.ui.fragments.onboarding.presentors.OnboardingPresentor;
 import des.brain.ga.ui.fragments.onboarding.presentors.OnboardingView;
 import des.brain.ga.utils.HawkUtils;
+import des.brain.ga.utils.StaticNames;
 import des.brain.ga.utils.Utils;
 
 import es.dmoral.toasty.Toasty;
@@ -250,7 +251,7 @@ public class OnboardingActivityUPD extends LocalizationActivity implements Onboa
             if(page7Fragment != null) {
                 page7Fragment.onActivityResult(requestCode, resultCode, data);
             }
-        }else if (requestCode == 667) {
+        }else if (requestCode == StaticNames.REQ_CODE_UPLOAD_VIDEO_ONBOARDING) {
             if(page2Fragment != null) {
                 page2Fragment.onActivityResult(requestCode, resultCode, data);
             }

@@ -18,6 +18,7 @@ import des.brain.ga.ui.fragments.onboarding.OLD.TutorialThreeFragment;
 import des.brain.ga.ui.fragments.onboarding.OLD.TutorialTwoFragment;
 import des.brain.ga.utils.CustomEvents;
 import des.brain.ga.utils.HawkUtils;
+import des.brain.ga.utils.StaticNames;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.custom_view.CustomViewPager;
 
@@ -166,7 +167,7 @@ public class OnboardingActivity extends LocalizationActivity {
                     fragment.onActivityResult(requestCode, resultCode, data);
                 }
             }
-        } else if (requestCode == 555){
+        } else if (requestCode == StaticNames.REQ_CODE_UPLOAD_VIDEO_TUTORIAL){
             for (Fragment fragment : pagerAdapter.getFragments()) {
                 if (fragment instanceof TutorialThreeFragment){
                     fragment.onActivityResult(requestCode, resultCode, data);
