@@ -162,33 +162,33 @@ public class DefaultApi implements ApiService {
     }
 
     /**
-     * vars is a plain string handed straight to the delegate next to the token; its format is not
-     * checked here.
+     * transactionId is a plain string handed straight to the delegate next to the token; its
+     * format is not checked here.
      */
     @Override
-    public Observable<ResponseComplatePayment> completePaymentNEW(String token, String vars, CompletePayment payment) {
-        return ApiFactory.getApiService().completePaymentNEW(token, vars, payment)
-                .flatMap(payment1 -> Observable.just(payment1))
+    public Observable<ResponseComplatePayment> completePaymentNEW(String token, String transactionId, CompletePayment payment) {
+        return ApiFactory.getApiService().completePaymentNEW(token, transactionId, payment)
+                .flatMap(response -> Observable.just(response))
                 .compose(RxUtils.async());
     }
 
     @Override
     public Observable<ResponseComplatePayment> completePaymentV2(String token, CompleteTransaction payment) {
         return ApiFactory.getApiService().completePaymentV2(token, payment)
-                .flatMap(payment1 -> Observable.just(payment1))
+                .flatMap(response -> Observable.just(response))
                 .compose(RxUtils.async());
     }
 
     @Override
-    public Observable<ResetPswResponce> resetPsw(String token, ResetPsw resetPsw) {
-        return ApiFactory.getApiService().resetPsw(token, resetPsw)
+    public Observable<ResetPswResponce> resetPsw(String url, ResetPsw resetPsw) {
+        return ApiFactory.getApiService().resetPsw(url, resetPsw)
                 .flatMap(responce -> Observable.just(responce))
                 .compose(RxUtils.async());
     }
 
     @Override
-    public Observable<ChangePswResponse> changePsw(String token, ChangePsw changePsw) {
-        return ApiFactory.getApiService().changePsw(token, changePsw)
+    public Observable<ChangePswResponse> changePsw(String url, ChangePsw changePsw) {
+        return ApiFactory.getApiService().changePsw(url, changePsw)
                 .flatMap(response -> Observable.just(response))
                 .compose(RxUtils.async());
     }
@@ -211,29 +211,23 @@ public class DefaultApi implements ApiService {
                 .compose(RxUtils.async());
     }
 
-    /**
-     * Argument order here is id then token, the reverse of most methods. Both are Strings, so
-     * swapping them at a call site still compiles and sends the token as the id. getSingleVideo,
-     * videoToList, deleteCreditCard, deleteCreditCardV2 and changeDefCard use the same id-first
-     * order.
-     */
     @Override
-    public Observable<ArchiveResponce> videoToArchive(String id, String token) {
-        return ApiFactory.getApiService().videoToArchive(id, token)
+    public Observable<ArchiveResponce> videoToArchive(String token, String videoId) {
+        return ApiFactory.getApiService().videoToArchive(token, videoId)
                 .flatMap(responce -> Observable.just(responce))
                 .compose(RxUtils.async());
     }
 
     @Override
-    public Observable<ArchiveResponce> videoToList(String id, String token) {
-        return ApiFactory.getApiService().videoToList(id, token)
+    public Observable<ArchiveResponce> videoToList(String token, String videoId) {
+        return ApiFactory.getApiService().videoToList(token, videoId)
                 .flatMap(responce -> Observable.just(responce))
                 .compose(RxUtils.async());
     }
 
     @Override
-    public Observable<SingVidResp> getSingleVideo(String videoId, String token) {
-        return ApiFactory.getApiService().getSingleVideo(videoId, token)
+    public Observable<SingVidResp> getSingleVideo(String token, String videoId) {
+        return ApiFactory.getApiService().getSingleVideo(token, videoId)
                 .flatMap(resp -> Observable.just(resp))
                 .compose(RxUtils.async());
     }
@@ -246,33 +240,29 @@ public class DefaultApi implements ApiService {
     }
 
     @Override
-    public Observable<DelResponce> deleteCreditCard(String cardId, String token) {
-        return ApiFactory.getApiService().deleteCreditCard(cardId, token)
+    public Observable<DelResponce> deleteCreditCard(String token, String cardId) {
+        return ApiFactory.getApiService().deleteCreditCard(token, cardId)
                 .flatMap(responce -> Observable.just(responce))
                 .compose(RxUtils.async());
     }
 
     @Override
-    public Observable<DelResponce> deleteCreditCardV2(String cardId, String token) {
-        return ApiFactory.getApiService().deleteCreditCardV2(cardId, token)
+    public Observable<DelResponce> deleteCreditCardV2(String token, String cardId) {
+        return ApiFactory.getApiService().deleteCreditCardV2(token, cardId)
                 .flatMap(responce -> Observable.just(responce))
                 .compose(RxUtils.async());
     }
 
     @Override
-    public Observable<DelResponce> changeDefCard(String cardId, String token) {
-        return ApiFactory.getApiService().changeDefCard(cardId, token)
+    public Observable<DelResponce> changeDefCard(String token, String cardId) {
+        return ApiFactory.getApiService().changeDefCard(token, cardId)
                 .flatMap(responce -> Observable.just(responce))
                 .compose(RxUtils.async());
     }
 
-    /**
-     * There is no token parameter, unlike changeDefCard; only the card id and the request body
-     * reach the delegate.
-     */
     @Override
-    public Observable<DelResponce> changeDefCardV2(String cardId, ReqChangeDefCard reqChangeDefCard) {
-        return ApiFactory.getApiService().changeDefCardV2(cardId, reqChangeDefCard)
+    public Observable<DelResponce> changeDefCardV2(String token, ReqChangeDefCard reqChangeDefCard) {
+        return ApiFactory.getApiService().changeDefCardV2(token, reqChangeDefCard)
                 .flatMap(responce -> Observable.just(responce))
                 .compose(RxUtils.async());
     }
@@ -303,12 +293,12 @@ public class DefaultApi implements ApiService {
     }
 
     /**
-     * id and type are forwarded as raw strings; no check is made here that type holds any
+     * lang and profileId are forwarded as raw strings; no check is made here that lang holds any
      * particular value.
      */
     @Override
-    public Observable<ProfResp> getProfile(String token, String id, String type) {
-        return ApiFactory.getApiService().getProfile(token, id, type)
+    public Observable<ProfResp> getProfile(String token, String lang, String profileId) {
+        return ApiFactory.getApiService().getProfile(token, lang, profileId)
                 .flatMap(resp -> Observable.just(resp))
                 .compose(RxUtils.async());
     }
@@ -362,10 +352,6 @@ public class DefaultApi implements ApiService {
                 .compose(RxUtils.async());
     }
 
-    /**
-     * setViewComment and setViewedVideo put the token first, the opposite of
-     * getSingleVideo(videoId, token), even though all three take two Strings.
-     */
     @Override
     public Observable<ViewedResp> setViewComment(String token, String commentId) {
         return ApiFactory.getApiService().setViewComment(token, commentId)
@@ -416,8 +402,8 @@ public class DefaultApi implements ApiService {
     }
 
     @Override
-    public Observable<TmpUser> getGuestData(String token) {
-        return ApiFactory.getApiService().getGuestData(token)
+    public Observable<TmpUser> getGuestData(String guestId) {
+        return ApiFactory.getApiService().getGuestData(guestId)
                 .flatMap(user -> Observable.just(user))
                 .compose(RxUtils.async());
     }
