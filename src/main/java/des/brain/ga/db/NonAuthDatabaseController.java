@@ -68,13 +68,13 @@ public class NonAuthDatabaseController {
 
     }
 
-    private void copyVideoToInternalStorage(String frontVideoPath, String videoName) throws Exception {
+    private void copyVideoToInternalStorage(String videoPath, String videoName) throws Exception {
         File folder = new File(context.getFilesDir(), "videos");
         if (!folder.exists()) {
             folder.mkdir();
         }
 
-        try (InputStream in = new FileInputStream(new File(frontVideoPath));
+        try (InputStream in = new FileInputStream(new File(videoPath));
              OutputStream out = new FileOutputStream(new File(folder, videoName))) {
 
             // Copies in 1 KB chunks until read returns -1 at end of file.

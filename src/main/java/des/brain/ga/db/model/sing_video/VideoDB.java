@@ -17,11 +17,8 @@ public class VideoDB extends RealmObject {
         return url;
     }
 
-    /**
-     * The parameter is named videoId, but its value is stored as url.
-     */
-    public void setUrl(String videoId) {
-        this.url = videoId;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public String getPath() {
