@@ -168,8 +168,7 @@ public class DB {
 
     public PeopleResponse getListPeople() {
         try {
-            PeopleResponse peopleResponse = realm.where(PeopleResponse.class).findFirst();
-            return peopleResponse;
+            return realm.where(PeopleResponse.class).findFirst();
         } catch (Exception e) {
             return null;
         }
@@ -190,8 +189,7 @@ public class DB {
 
         }
         if (queue == null) {
-            Queue queueRealm = realm.createObject(Queue.class);
-            return queueRealm;
+            return realm.createObject(Queue.class);
         } else {
             return queue;
         }
