@@ -168,19 +168,19 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
             db = new DB();
 
             Log.e("startUploadVideoQueue", "startUploadVideoQueue");
-            Queue one = db.getCurrentQue(realm);
+            Queue queue = db.getCurrentQue(realm);
 
-            Log.e("size", String.valueOf(one.getUploadVideos().size()));
+            Log.e("size", String.valueOf(queue.getUploadVideos().size()));
 
-            Log.e("UploadVideoService", "Upload video queue(" + one.getUploadVideos().size() + "):");
-            if (one.getUploadVideos().size() > 0) {
+            Log.e("UploadVideoService", "Upload video queue(" + queue.getUploadVideos().size() + "):");
+            if (queue.getUploadVideos().size() > 0) {
                 int index = 0;
-                for (UploadVideo video : one.getUploadVideos()) {
+                for (UploadVideo video : queue.getUploadVideos()) {
                     Log.e("UploadVideoService", index +  ". Video comment=" + video.getComment() + " uuid=" + video.getUUID());
                     index++;
                 }
 
-                UploadVideo uploadVideo = one.getUploadVideos().get(0);
+                UploadVideo uploadVideo = queue.getUploadVideos().get(0);
                 try {
                     uploadVideo(uploadVideo);
                 } catch (FileNotFoundException e) {
@@ -293,7 +293,7 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
                             remaining[0] += remain;
                             uploaded[0] += 0L;
                             // last logged percentage, logged again every 5%
-                            int k = 0;
+                            int loggedPercent = 0;
                             // Reads CHUNK_SIZE bytes at a time and checks connectivity before each
                             // chunk is written. Going offline throws ConnectException, which the
                             // catch below routes to onError, and that stops the service.
@@ -309,10 +309,10 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
                                 // large files do not overflow.
                                 int current_percent = (int) ((uploaded[0] * 100) / remaining[0]);
                                 // Logging happens only when the percentage rises by at least 5
-                                // points since the last logged value k, or reaches 100. A progress
+                                // points since the last logged value, or reaches 100. A progress
                                 // event is still posted for every chunk.
-                                if (current_percent >=  k + 5 || current_percent == 100){
-                                    k = current_percent;
+                                if (current_percent >=  loggedPercent + 5 || current_percent == 100){
+                                    loggedPercent = current_percent;
                                     Log.e("UploadVideoService", "uploading... " + current_percent + "%");
                                 }
                                 // The second EventProgress value is -1 while bytes are being sent,
@@ -474,7 +474,7 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
      * removeItemFromQueue and the next startUploadVideoQueue open their Realm instances there.
      * countOfsendVideo is set to 1 on success and 0 on failure.
      */
-    public void createVideoItemPlayer(final String UUID, String response1, List<UploadVideoResponse> listUploadedVidInform, final String peopleId,
+    public void createVideoItemPlayer(final String UUID, String message, List<UploadVideoResponse> listUploadedVidInform, final String peopleId,
                                       String bodyComment, String sourceId, String stripeTokenId, boolean isSaveForLater,
                                       String nameOfCard, int isFreeVideo,
                                       final String intent_id) {
@@ -503,14 +503,14 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
                                             public void successPayment() {
                                                 startUploadVideoQueue();
                                                 NotificationHelper noti = new NotificationHelper(getApplicationContext());
-                                                noti.createNotification("iGolf video", response1 + " " + getResources().getString(R.string.nrfpayments));
+                                                noti.createNotification("iGolf video", message + " " + getResources().getString(R.string.nrfpayments));
                                             }
 
                                             @Override
                                             public void error() {
                                                 startUploadVideoQueue();
                                                 NotificationHelper noti = new NotificationHelper(getApplicationContext());
-                                                noti.createNotification("iGolf video", response1 + " " + getResources().getString(R.string.nrfpaymentnot));
+                                                noti.createNotification("iGolf video", message + " " + getResources().getString(R.string.nrfpaymentnot));
                                             }
                                         });
                                     } else {
@@ -521,7 +521,7 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
                                 }
                             }).start();
 
-                            createNotification(getResources().getString(R.string.ntfuplvid), response1);
+                            createNotification(getResources().getString(R.string.ntfuplvid), message);
                         } catch (Exception e) {
                             HawkUtils.save_int_hawk("countOfsendVideo", 0);
                             Log.e("UploadVideoService", "Create video item - Exception", e);
@@ -664,7 +664,7 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
      * Teachers have no payment step. On success the item is removed before the next upload starts,
      * and an error stops the service with the item still queued.
      */
-    public void createVideoItemTeacher(final String UUID, String response1, List<UploadVideoResponse> listUploadedVidInform,
+    public void createVideoItemTeacher(final String UUID, String message, List<UploadVideoResponse> listUploadedVidInform,
                                        String[] peoplesId, String bodyComment) {
         Log.e("UploadVideoService", "Create video item for Teacher");
         videoPresenter.createVideoItemTeacher(
@@ -673,12 +673,12 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
                 bodyComment,
                 new VideoPresenter.EventListener() {
                     @Override
-                    public void onSuccess(CreateVideoItemResponse s) {
+                    public void onSuccess(CreateVideoItemResponse response) {
                         try {
                             Log.e("UploadVideoService", "Create video item Success");
                             removeItemFromQueue(UUID);
                             startUploadVideoQueue();
-                            createNotification("iGolf video", response1);
+                            createNotification("iGolf video", message);
                         } catch (Exception e) {
                             Log.e("UploadVideoService", "Create video item Exception", e);
                         }
@@ -704,11 +704,11 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
         // try-with-resources closes this instance, and the managed Queue is valid only inside the
         // block.
         try (Realm realm = Realm.getDefaultInstance()) {
-            final Queue one = realm.where(Queue.class).findFirst();
+            final Queue queue = realm.where(Queue.class).findFirst();
 
             if (!realm.isInTransaction()) {
                 realm.executeTransaction(realm1 -> {
-                    Iterator<UploadVideo> iter = one.getUploadVideos().iterator();
+                    Iterator<UploadVideo> iter = queue.getUploadVideos().iterator();
                     while (iter.hasNext()) {
                         UploadVideo uploadVideo = iter.next();
                         if (uploadVideo.getUUID().equals(UUID)) {
@@ -734,18 +734,17 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
         }
 
         try (Realm realm = Realm.getDefaultInstance()) {
-            Queue one = db.getCurrentQue(realm);
-            Log.e("size", String.valueOf(one.getUploadVideos().size()));
+            Queue queue = db.getCurrentQue(realm);
+            Log.e("size", String.valueOf(queue.getUploadVideos().size()));
 
-            if (one.getUploadVideos().size() == 0) {
+            if (queue.getUploadVideos().size() == 0) {
                 stopSelf();
                 onDestroy();
                 Log.e("stopSelf", "stopSelf");
                 Log.e("service", "OFFLINE");
 
             } else {
-                String size = String.valueOf(one.getUploadVideos().size());
-                Log.e("size",size);
+                Log.e("size", String.valueOf(queue.getUploadVideos().size()));
             }
         } catch (Exception e) {
             Log.e("UploadVideoService", "Check service error", e);
@@ -768,18 +767,18 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
      */
     public UploadVideoResponse getUploadVideoRespose(String result) {
         UploadVideoResponse uploadVideoResponse = new UploadVideoResponse();
-        JSONObject j;
+        JSONObject json;
         try {
-            j = new JSONObject(String.valueOf(result));
+            json = new JSONObject(String.valueOf(result));
 
             Original original = new Original();
-            original.setDisk(j.getJSONObject("original").get("disk").toString());
-            original.setFull_name(j.getJSONObject("original").get("full_name").toString());
-            original.setMime_type(j.getJSONObject("original").get("mime_type").toString());
-            original.setName_without_storage(j.getJSONObject("original").get("name_without_storage").toString());
-            original.setPath(j.getJSONObject("original").get("path").toString());
-            original.setName(j.getJSONObject("original").get("name").toString());
-            original.setFile_id(j.getJSONObject("original").get("file_id").toString());
+            original.setDisk(json.getJSONObject("original").get("disk").toString());
+            original.setFull_name(json.getJSONObject("original").get("full_name").toString());
+            original.setMime_type(json.getJSONObject("original").get("mime_type").toString());
+            original.setName_without_storage(json.getJSONObject("original").get("name_without_storage").toString());
+            original.setPath(json.getJSONObject("original").get("path").toString());
+            original.setName(json.getJSONObject("original").get("name").toString());
+            original.setFile_id(json.getJSONObject("original").get("file_id").toString());
 
             uploadVideoResponse.setOriginal(original);
         } catch (JSONException e) {
