@@ -247,7 +247,7 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
             // second. A value is read back as the first file's response at index 0 and passed on
             // in that order. The list is shared by every callback of this item, and those
             // callbacks run concurrently on OkHttp threads.
-            final List listUploadedVidInform = new ArrayList<UploadVideoResponse>();
+            final List<UploadVideoResponse> listUploadedVidInform = new ArrayList<>();
 
             int i = 0;
             Log.e("UploadVideoService", "File list:");
@@ -289,8 +289,7 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
                         try (Source source = Okio.source(file)) {
 
                             Buffer buffer = new Buffer();
-                            Long remain = contentLength();
-                            remaining[0] += remain;
+                            remaining[0] += contentLength();
                             uploaded[0] += 0L;
                             // last logged percentage, logged again every 5%
                             int loggedPercent = 0;
@@ -363,7 +362,7 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             String result = getResult(response);
-                            final UploadVideoResponse[] uploadVideoResponse;
+                            final UploadVideoResponse uploadVideoResponse;
 
                             Log.e("UploadVideoService", "@File uploaded end " + "https://api.videoservice.example/api/upload");
                             Log.e("UploadVideoService", "@RESPONSE " + response.code() + ": " + result);
@@ -373,11 +372,11 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
                             if (response.code() == 200) {
                                 EventBus.getDefault().post(new EventProgress(100, 0));
 
-                                uploadVideoResponse = new UploadVideoResponse[]{getUploadVideoRespose(result)};
+                                uploadVideoResponse = getUploadVideoRespose(result);
 
                                 // getUploadVideoRespose leaves Original null whenever the body
                                 // cannot be parsed, including an empty body.
-                                if (uploadVideoResponse[0].getOriginal() != null) synchronized (listUploadedVidInform) {
+                                if (uploadVideoResponse.getOriginal() != null) synchronized (listUploadedVidInform) {
 
                                     // keep the responses at the position of their file
                                     try {
@@ -391,17 +390,17 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
                                         if (listUploadedVidInform.size() == 0) {
                                             if (finalPos == 1) {
                                                 listUploadedVidInform.add(0, null);
-                                                listUploadedVidInform.add(finalPos, uploadVideoResponse[0]);
+                                                listUploadedVidInform.add(finalPos, uploadVideoResponse);
                                             } else if (finalPos == 0) {
-                                                listUploadedVidInform.add(finalPos, uploadVideoResponse[0]);
+                                                listUploadedVidInform.add(finalPos, uploadVideoResponse);
                                             }
                                         } else if (listUploadedVidInform.size() == 1 && finalPos == 1) {
-                                            listUploadedVidInform.add(finalPos, uploadVideoResponse[0]);
+                                            listUploadedVidInform.add(finalPos, uploadVideoResponse);
                                         } else {
-                                            listUploadedVidInform.set(finalPos, uploadVideoResponse[0]);
+                                            listUploadedVidInform.set(finalPos, uploadVideoResponse);
                                         }
                                     } catch (Exception ex) {
-                                        listUploadedVidInform.add(uploadVideoResponse[0]);
+                                        listUploadedVidInform.add(uploadVideoResponse);
                                     }
 
                                     // The analytics event is chosen by list size. A null
@@ -419,7 +418,7 @@ public class UploadVideoService extends IntentService implements LogInterceptor.
                                         }
                                     }
 
-                                    UploadVideoResponse first = (UploadVideoResponse) listUploadedVidInform.get(0);
+                                    UploadVideoResponse first = listUploadedVidInform.get(0);
 
                                     // The video item is created only by the callback that
                                     // completes the list, and only when index 0 is filled. With
