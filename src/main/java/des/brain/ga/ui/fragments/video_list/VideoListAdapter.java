@@ -17,7 +17,6 @@ import com.squareup.picasso.Picasso;
 import des.brain.ga.R;
 import des.brain.ga.db.SingVideoDBWorker;
 import des.brain.ga.model.list_video.DataVideoList;
-import des.brain.ga.model.list_video.VideoFiles;
 import des.brain.ga.utils.HawkUtils;
 
 import java.text.SimpleDateFormat;
@@ -96,8 +95,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder = getViewHolder(parent, inflater);
                 break;
             case LOADING:
-                View v2 = inflater.inflate(R.layout.item_progress, parent, false);
-                viewHolder = new LoadingVH(v2);
+                View loadingView = inflater.inflate(R.layout.item_progress, parent, false);
+                viewHolder = new LoadingVH(loadingView);
                 break;
         }
         return viewHolder;
@@ -105,8 +104,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
         RecyclerView.ViewHolder viewHolder;
-        View v1 = inflater.inflate(R.layout.item_home, parent, false);
-        viewHolder = new ViewHolder(v1);
+        View itemView = inflater.inflate(R.layout.item_home, parent, false);
+        viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }
 
@@ -178,9 +177,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // The first file's thumbnail is used only when files exist and that file's
                         // status_id is not 1. Otherwise the item's own thumbnail is used. Any
                         // exception skips loading.
-                        if (homeItem.getFiles().size()>0 && ((VideoFiles) homeItem.getFiles().get(0)).getStatus_id()!=1) {
+                        if (homeItem.getFiles().size()>0 && homeItem.getFiles().get(0).getStatus_id()!=1) {
                             Picasso.get()
-                                    .load(((VideoFiles) homeItem.getFiles().get(0)).getThumbnail())
+                                    .load(homeItem.getFiles().get(0).getThumbnail())
                                     .error(R.drawable.no_img_av)
                                     .placeholder(R.drawable.no_img_av)
                                     .resize(150, 150)
@@ -357,9 +356,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Appends and notifies at the new last index. Exceptions are swallowed, so a failed add is
      * silent.
      */
-    public void add(DataVideoList mc) {
+    public void add(DataVideoList item) {
         try {
-            homeItems.add(mc);
+            homeItems.add(item);
             notifyItemInserted(homeItems.size() - 1);
         } catch (Exception e) {
 
@@ -370,10 +369,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Notifies once per element rather than once for the range.
      */
-    public void addAll(List<DataVideoList> mcList) {
+    public void addAll(List<DataVideoList> items) {
 
-        for (DataVideoList mc : mcList) {
-            add(mc);
+        for (DataVideoList item : items) {
+            add(item);
         }
 
     }
@@ -381,8 +380,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * indexOf matches by equals. Only the first match is removed, and an absent item is a no-op.
      */
-    public void remove(DataVideoList city) {
-        int position = homeItems.indexOf(city);
+    public void remove(DataVideoList item) {
+        int position = homeItems.indexOf(item);
         if (position > -1) {
             homeItems.remove(position);
             notifyItemRemoved(position);
