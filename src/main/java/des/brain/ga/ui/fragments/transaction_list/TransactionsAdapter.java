@@ -50,8 +50,8 @@ public class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         singleItemClickListener = mSingleItemClickListener;
     }
 
-    public void setPaiClickListener(OnItemClickListenerPaidItem mSingleItemClickListener) {
-        singleItemPaidListener = mSingleItemClickListener;
+    public void setPaiClickListener(OnItemClickListenerPaidItem mPaidItemClickListener) {
+        singleItemPaidListener = mPaidItemClickListener;
     }
 
     public List<TransactionsData> getHomeItems() {
@@ -74,8 +74,8 @@ public class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder = getViewHolder(parent, inflater);
                 break;
             case LOADING:
-                View v2 = inflater.inflate(R.layout.item_progress, parent, false);
-                viewHolder = new LoadingVH(v2);
+                View loadingView = inflater.inflate(R.layout.item_progress, parent, false);
+                viewHolder = new LoadingVH(loadingView);
                 break;
         }
         return viewHolder;
@@ -83,8 +83,8 @@ public class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
         RecyclerView.ViewHolder viewHolder;
-        View v1 = inflater.inflate(R.layout.item_transaction, parent, false);
-        viewHolder = new ViewHolder(v1);
+        View itemView = inflater.inflate(R.layout.item_transaction, parent, false);
+        viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }
 
@@ -133,8 +133,8 @@ public class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Insert the decimal point before the last two digits of the amount
                     if (transaction.getAmount() >= 100){
                         // For example, an amount of 1250 becomes "12.50" and 100 becomes "1.00".
-                        String c = String.valueOf(transaction.getAmount());
-                        String result = c.substring(0, c.length()-2) + "." + c.substring(c.length()-2, c.length());
+                        String digits = String.valueOf(transaction.getAmount());
+                        String result = digits.substring(0, digits.length()-2) + "." + digits.substring(digits.length()-2, digits.length());
                         videoHolder.price.setText("€ " + result);
                     }else {
                         // Two digits of cents, so 5 gives "0.05".
@@ -239,8 +239,8 @@ public class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void addAll(List<TransactionsData> data) {
-        for (TransactionsData data1 : data) {
-            add(data1);
+        for (TransactionsData item : data) {
+            add(item);
         }
     }
 
@@ -301,10 +301,10 @@ public class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public interface OnItemClickListenerSingleItem {
-        void onItemClick(TransactionsData videoData, int position);
+        void onItemClick(TransactionsData transaction, int position);
     }
 
     public interface OnItemClickListenerPaidItem {
-        void onItemClick(TransactionsData videoData, int position);
+        void onItemClick(TransactionsData transaction, int position);
     }
 }

@@ -108,12 +108,12 @@ public class TransactionsFragment extends BaseFragment implements TransactionsVi
     public void adapterListener() {
         paymentsAdapter.setSingleItemClickListener(new TransactionsAdapter.OnItemClickListenerSingleItem() {
             @Override
-            public void onItemClick(TransactionsData videoData, int position) {
+            public void onItemClick(TransactionsData transaction, int position) {
                 // requireNonNull throws if the fragment is no longer attached when a row is
                 // tapped.
                 if (Utils.isOnline(Objects.requireNonNull(getActivity()))) {
-                    CustomEvents.generalEventWithItemId(getActivity(), "payments_separately_item_clc", videoData.getId());
-                    ((MainActivity) Objects.requireNonNull(getActivity())).setVideoSingleFragment(String.valueOf(videoData.getVideo()));
+                    CustomEvents.generalEventWithItemId(getActivity(), "payments_separately_item_clc", transaction.getId());
+                    ((MainActivity) Objects.requireNonNull(getActivity())).setVideoSingleFragment(String.valueOf(transaction.getVideo()));
                 } else {
                     noInternet();
                 }
@@ -122,9 +122,9 @@ public class TransactionsFragment extends BaseFragment implements TransactionsVi
 
         paymentsAdapter.setPaiClickListener(new TransactionsAdapter.OnItemClickListenerPaidItem() {
             @Override
-            public void onItemClick(TransactionsData videoData, int position) {
+            public void onItemClick(TransactionsData transaction, int position) {
                 if (Utils.isOnline(Objects.requireNonNull(getActivity()))) {
-                    ((MainActivity) Objects.requireNonNull(getActivity())).setPaymentFragmentCCList(String.valueOf(videoData.getId()), false);
+                    ((MainActivity) Objects.requireNonNull(getActivity())).setPaymentFragmentCCList(String.valueOf(transaction.getId()), false);
                 } else {
                     noInternet();
                 }
