@@ -117,10 +117,10 @@ public class CreditCardsAdapter extends RecyclerView.Adapter<CreditCardsAdapter.
      * The position passed to the callback is the one captured when the row was bound.
      */
     public interface OnItemDelClickListener {
-        void onItemClick(CreditCardInf id, int position);
+        void onItemClick(CreditCardInf card, int position);
     }
 
     public interface OnItemSetDefClickListener {
-        void onItemClick(CreditCardInf id, int position);
+        void onItemClick(CreditCardInf card, int position);
     }
 }

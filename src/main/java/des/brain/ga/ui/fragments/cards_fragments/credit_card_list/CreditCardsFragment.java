@@ -110,7 +110,7 @@ public class CreditCardsFragment extends BaseFragment implements CreditCardView 
     public void adapterListener() {
         creditCardsAdapter.setOnItemDelClickListener(new CreditCardsAdapter.OnItemDelClickListener() {
             @Override
-            public void onItemClick(final CreditCardInf card, final int i) {
+            public void onItemClick(final CreditCardInf card, final int position) {
                 CustomEvents.generalEvent(getActivity(),"credit_card_delete_card_clc");
                 CustomEvents.generalEvent(getActivity(),"cred_card_sc_pop_del_card_view");
                 // The card is deleted only after the user confirms in the dialog.
@@ -130,7 +130,7 @@ public class CreditCardsFragment extends BaseFragment implements CreditCardView 
         });
         creditCardsAdapter.setOnItemSetDefCardListener(new CreditCardsAdapter.OnItemSetDefClickListener() {
             @Override
-            public void onItemClick(final CreditCardInf card, final int i) {
+            public void onItemClick(final CreditCardInf card, final int position) {
                 CustomEvents.generalEvent(getActivity(),"credit_card_change_def_card_clc");
 
                 CustomEvents.generalEvent(getActivity(),"cred_card_sc_pop_change_def_card_view");
