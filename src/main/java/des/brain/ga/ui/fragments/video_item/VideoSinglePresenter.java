@@ -85,9 +85,9 @@ public class VideoSinglePresenter {
                                         }
 
                                         @Override
-                                        public void onNext(String s) {
+                                        public void onNext(String path) {
 
-                                            Log.e(TAG, s);
+                                            Log.e(TAG, path);
                                             Log.e(TAG, String.valueOf(singVidResp.getData().getId()));
                                             try {
                                                 // The limit of 2 keeps only the major type, so
@@ -96,7 +96,7 @@ public class VideoSinglePresenter {
                                                 // and the name.
                                                 String result = mimetype.split("/", 2)[0];
                                                 if (result.equals("video")) {
-                                                    dbWorker.addVideoToDb(url, s, name, new SingVideoDBWorker.SingVideoDBIntf() {
+                                                    dbWorker.addVideoToDb(url, path, name, new SingVideoDBWorker.SingVideoDBIntf() {
                                                         @Override
                                                         public void onSuccess() {
                                                             Log.e(TAG, "Success save");
