@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 
 import des.brain.ga.db.SingVideoDBWorker;
 import des.brain.ga.db.model.sing_video.SingVidRespDB;
-import des.brain.ga.db.model.sing_video.VideoDB;
 import des.brain.ga.model.single_video.SingVidResp;
 
 import java.util.ArrayList;
@@ -33,8 +32,7 @@ public class OfflinePresenter {
                     // An entry whose JSON fails to parse or has no data is logged and skipped, so
                     // the remaining entries still load.
                     SingVidResp VideoSing = gson.fromJson(VideoSingDB.getJson(), SingVidResp.class);
-                    VideoDB videoByUrl = _singVideoDBWorker.getVideoByUrl(VideoSing.getData().getPath());
-                    boolean exist1 = videoByUrl != null;
+                    boolean exist1 = _singVideoDBWorker.getVideoByUrl(VideoSing.getData().getPath()) != null;
                     boolean exist2 = _singVideoDBWorker.getVideoByUrl(VideoSing.getData().getPath2()) != null;
                     // Only videos with at least one downloaded file are listed
                     if (exist1 || exist2) {
