@@ -165,16 +165,16 @@ public class VideoPresenter {
     }
 
     public void createVideoItemPlayer(List<UploadVideoResponse> files, String teacherId, String comment, int isFreeVideo, EventListener listener) {
-        Original f = files.get(0).getOriginal();
+        Original first = files.get(0).getOriginal();
         RequestDataPlayer data;
         if (files.size() > 1) {
-            Original s = files.get(1).getOriginal();
-            data = new RequestDataPlayer(teacherId, comment, f.getName(), s.getName(), f.getFull_name(), s.getFull_name(),
-                    f.getName_without_storage(), s.getName_without_storage(), f.getMime_type(), s.getMime_type(),
-                    f.getDisk(), s.getDisk(), f.getFile_id(), s.getFile_id(), isFreeVideo);
+            Original second = files.get(1).getOriginal();
+            data = new RequestDataPlayer(teacherId, comment, first.getName(), second.getName(), first.getFull_name(), second.getFull_name(),
+                    first.getName_without_storage(), second.getName_without_storage(), first.getMime_type(), second.getMime_type(),
+                    first.getDisk(), second.getDisk(), first.getFile_id(), second.getFile_id(), isFreeVideo);
         } else {
-            data = new RequestDataPlayer(teacherId, comment, f.getName(), f.getFull_name(), f.getName_without_storage(),
-                    f.getMime_type(), f.getDisk(), f.getFile_id(), isFreeVideo);
+            data = new RequestDataPlayer(teacherId, comment, first.getName(), first.getFull_name(), first.getName_without_storage(),
+                    first.getMime_type(), first.getDisk(), first.getFile_id(), isFreeVideo);
         }
         send(new DefaultApi().createVideoItemPlayer(Utils.getHeaderToken(), data), listener);
     }
@@ -183,16 +183,16 @@ public class VideoPresenter {
      * RequestDataTeacher takes the second file's disk before the first one.
      */
     public void createVideoItemTeacher(List<UploadVideoResponse> files, String[] playersId, String comment, EventListener listener) {
-        Original f = files.get(0).getOriginal();
+        Original first = files.get(0).getOriginal();
         RequestDataTeacher data;
         if (files.size() > 1) {
-            Original s = files.get(1).getOriginal();
-            data = new RequestDataTeacher(playersId, comment, f.getName(), s.getName(), f.getFull_name(), s.getFull_name(),
-                    f.getName_without_storage(), s.getName_without_storage(), f.getMime_type(), s.getMime_type(),
-                    s.getDisk(), f.getDisk(), f.getFile_id(), s.getFile_id());
+            Original second = files.get(1).getOriginal();
+            data = new RequestDataTeacher(playersId, comment, first.getName(), second.getName(), first.getFull_name(), second.getFull_name(),
+                    first.getName_without_storage(), second.getName_without_storage(), first.getMime_type(), second.getMime_type(),
+                    second.getDisk(), first.getDisk(), first.getFile_id(), second.getFile_id());
         } else {
-            data = new RequestDataTeacher(playersId, comment, f.getName(), f.getFull_name(), f.getName_without_storage(),
-                    f.getMime_type(), f.getDisk(), f.getFile_id());
+            data = new RequestDataTeacher(playersId, comment, first.getName(), first.getFull_name(), first.getName_without_storage(),
+                    first.getMime_type(), first.getDisk(), first.getFile_id());
         }
         send(new DefaultApi().createVideoItemTeacher(Utils.getHeaderToken(), data), listener);
     }
