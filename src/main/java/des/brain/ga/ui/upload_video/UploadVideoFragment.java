@@ -660,23 +660,23 @@ public class UploadVideoFragment extends Fragment implements VideoViewI, Progres
     public void setData(PeopleResponse datat) {
         // Each entry is shown as name plus surname. A missing profile or surname leaves a trailing
         // space, so "Ann" becomes "Ann ".
-        List<DataObj> arrPerson2 = new ArrayList<>();
+        List<DataObj> arrPerson = new ArrayList<>();
         for (DataObj data : datat.getData()) {
             String surname = "";
             try {
                 surname = data.getProfile().getSurname();
             } catch (Exception e) {
             }
-            arrPerson2.add(new DataObj(data.getId(), data.getName() + " " + surname, data.getType()));
+            arrPerson.add(new DataObj(data.getId(), data.getName() + " " + surname, data.getType()));
         }
         Collator instance = Collator.getInstance(new Locale("en", "fr", "ru"));
 
 
         instance.setStrength(Collator.PRIMARY);
         // The sort uses DataObj's natural ordering.
-        Collections.sort(arrPerson2);
+        Collections.sort(arrPerson);
 
-        if (arrPerson2.size() > 0) {
+        if (arrPerson.size() > 0) {
 
             multiSelectSpinner.setVisibility(View.VISIBLE);
             textPeopleEmptyTV.setVisibility(View.GONE);
@@ -684,7 +684,7 @@ public class UploadVideoFragment extends Fragment implements VideoViewI, Progres
             // The shared list that also backs setConstantData is refilled, so a new view or a
             // reload lists each person once.
             list.clear();
-            for (DataObj data : arrPerson2) {
+            for (DataObj data : arrPerson) {
                 list.add(new DataObj(data.getId(), data.getName(), data.getType()));
                 Log.e("Peoples", "data.getName() = " + data.getName() + "   data.getType() === " + data.getType());
             }
@@ -835,29 +835,29 @@ public class UploadVideoFragment extends Fragment implements VideoViewI, Progres
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Uri selectedImageUri2;
+        Uri selectedVideoUri;
         if (resultCode == RESULT_OK) {
             // 111 is the request code used by showPermissionGranted.
             if (requestCode == 111) {
-                selectedImageUri2 = data.getData();
-                Log.e("selectedImageUri", String.valueOf(selectedImageUri2));
-                Utils.getPath(selectedImageUri2, getActivity());
+                selectedVideoUri = data.getData();
+                Log.e("selectedImageUri", String.valueOf(selectedVideoUri));
+                Utils.getPath(selectedVideoUri, getActivity());
                 // This path is the fallback when Utils.getPath cannot resolve the Uri.
-                String filemanagerstring = selectedImageUri2.getPath();
-                String selectedImagePath = Utils.getPath(selectedImageUri2, getActivity());
-                if (selectedImagePath != null) {
-                    Log.e("selectedImagePath", selectedImagePath);
+                String filemanagerstring = selectedVideoUri.getPath();
+                String selectedVideoPath = Utils.getPath(selectedVideoUri, getActivity());
+                if (selectedVideoPath != null) {
+                    Log.e("selectedImagePath", selectedVideoPath);
                 } else {
                     Log.e("filemanagerstring", filemanagerstring);
-                    selectedImagePath = filemanagerstring;
+                    selectedVideoPath = filemanagerstring;
                 }
 
                 // Size in megabytes; files above 250 MB are rejected
-                double length_video = ((double) Utils.getFile(selectedImagePath).length() / 1024) / 1024;
+                double length_video = ((double) Utils.getFile(selectedVideoPath).length() / 1024) / 1024;
                 // The limit includes 250 itself. For example, 262,144,000 bytes / 1024 / 1024 =
                 // 250.0 is accepted, and one more byte is rejected.
                 if (length_video <= 250) {
-                    distributorVideoPath(selectedImagePath);
+                    distributorVideoPath(selectedVideoPath);
                 } else {
                     Toast.makeText(getActivity(),
                             getResources().getString(R.string.videoErrorMb), Toast.LENGTH_SHORT).show();
@@ -973,12 +973,12 @@ public class UploadVideoFragment extends Fragment implements VideoViewI, Progres
         }
     }
 
-    public void setInfVideo2(String t) {
-        chose_videoTV2.setText(t);
+    public void setInfVideo2(String text) {
+        chose_videoTV2.setText(text);
     }
 
-    public void setInfVideo1(String t) {
-        chose_videoTV1.setText(t);
+    public void setInfVideo1(String text) {
+        chose_videoTV1.setText(text);
     }
 
     /**
