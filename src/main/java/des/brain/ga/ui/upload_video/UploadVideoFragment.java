@@ -56,6 +56,8 @@ import des.brain.ga.ui.activities.video_player.PlayerActivity;
 import des.brain.ga.utils.CustomEvents;
 import des.brain.ga.utils.HawkUtils;
 import des.brain.ga.utils.ProgressRequestBody;
+import des.brain.ga.utils.StaticNames;
+import des.brain.ga.utils.StaticValues;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.permissions.uploadVid.UploadVideoBackgroundThreadPermissionListener;
 import des.brain.ga.utils.permissions.uploadVid.UploadVideoErrorListener;
@@ -837,8 +839,8 @@ public class UploadVideoFragment extends Fragment implements VideoViewI, Progres
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Uri selectedVideoUri;
         if (resultCode == RESULT_OK) {
-            // 111 is the request code used by showPermissionGranted.
-            if (requestCode == 111) {
+            // REQ_CODE_UPLOAD_VIDEO is the request code used by showPermissionGranted.
+            if (requestCode == StaticNames.REQ_CODE_UPLOAD_VIDEO) {
                 selectedVideoUri = data.getData();
                 Log.e("selectedImageUri", String.valueOf(selectedVideoUri));
                 Utils.getPath(selectedVideoUri, getActivity());
@@ -856,7 +858,7 @@ public class UploadVideoFragment extends Fragment implements VideoViewI, Progres
                 double length_video = ((double) Utils.getFile(selectedVideoPath).length() / 1024) / 1024;
                 // The limit includes 250 itself. For example, 262,144,000 bytes / 1024 / 1024 =
                 // 250.0 is accepted, and one more byte is rejected.
-                if (length_video <= 250) {
+                if (length_video <= StaticValues.MAX_FILE_MB) {
                     distributorVideoPath(selectedVideoPath);
                 } else {
                     Toast.makeText(getActivity(),
@@ -982,7 +984,7 @@ public class UploadVideoFragment extends Fragment implements VideoViewI, Progres
     }
 
     /**
-     * The request code 111 here must match the one checked in onActivityResult.
+     * The request code here must match the one checked in onActivityResult.
      */
     public void showPermissionGranted(String permission) {
         Intent intent = new Intent(Intent.ACTION_PICK,
@@ -990,7 +992,7 @@ public class UploadVideoFragment extends Fragment implements VideoViewI, Progres
 
         intent.setType("video/*");
 
-        Objects.requireNonNull(getActivity()).startActivityForResult(Intent.createChooser(intent, "Select VideoDB"), 111);
+        Objects.requireNonNull(getActivity()).startActivityForResult(Intent.createChooser(intent, "Select VideoDB"), StaticNames.REQ_CODE_UPLOAD_VIDEO);
     }
 
     public void showPermissionDenied(String permission, boolean isPermanentlyDenied) {

@@ -45,6 +45,7 @@ import des.brain.ga.ui.base.BaseFragment;
 import des.brain.ga.utils.CustomEvents;
 import des.brain.ga.utils.FileHelper;
 import des.brain.ga.utils.HawkUtils;
+import des.brain.ga.utils.StaticNames;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.custom_view.PopUp;
 import des.brain.ga.utils.permissions.uploadVid.UploadVideoErrorListener;
@@ -503,9 +504,9 @@ public class VideoSingleFragmentUPD extends BaseFragment  implements VideoSingle
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setType("*/*");
             // The picker is started from the activity, so its result goes to the activity's
-            // onActivityResult. Request code 222 must match the check in this fragment's
+            // onActivityResult. The request code must match the check in this fragment's
             // onActivityResult.
-            Objects.requireNonNull(getActivity()).startActivityForResult(Intent.createChooser(intent, "Select VideoDB"), 222);
+            Objects.requireNonNull(getActivity()).startActivityForResult(Intent.createChooser(intent, "Select VideoDB"), StaticNames.REQ_CODE_SING_VIDEO);
 
             // Makes the next setData scroll to the bottom, where the footer with the upload panel
             // sits.
@@ -526,7 +527,7 @@ public class VideoSingleFragmentUPD extends BaseFragment  implements VideoSingle
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Set before the path is resolved, so sending stays blocked through path lookup and
         // upload. Every failure path below sets it back to false.
-        if (resultCode == Activity.RESULT_OK && requestCode == 222) {
+        if (resultCode == Activity.RESULT_OK && requestCode == StaticNames.REQ_CODE_SING_VIDEO) {
             isProcessingNow = true;
 
             FileHelper.getFilePath(getActivity(), data, new FileHelper.FilePathStatus() {
