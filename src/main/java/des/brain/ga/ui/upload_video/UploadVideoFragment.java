@@ -71,6 +71,8 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.UUID;
 
+import static android.app.Activity.RESULT_OK;
+
 public class UploadVideoFragment extends Fragment implements VideoViewI, ProgressRequestBody.UploadCallbacks {
 
     private static String TAG = "UploadVideoFragment";
@@ -633,10 +635,6 @@ public class UploadVideoFragment extends Fragment implements VideoViewI, Progres
     }
 
     private static final int REQUEST_TAKE_GALLERY_VIDEO = 11;
-    /**
-     * This has the same value as Activity.RESULT_OK.
-     */
-    private static final int RESULT_OK = -1;
 
 
     /**
