@@ -20,6 +20,7 @@ import des.brain.ga.model.video.UploadVideoResponse;
 import des.brain.ga.providers.payment.PaymentCoreV2;
 import des.brain.ga.utils.HawkUtils;
 import des.brain.ga.utils.LanguageUtils;
+import des.brain.ga.utils.StaticValues;
 import des.brain.ga.utils.Utils;
 
 import java.util.List;
@@ -83,7 +84,7 @@ public class VideoPresenter {
     public void getPeoples() {
         if (Utils.isOnline(context)) {
             new DefaultApi().getPeoples(Utils.getHeaderToken())
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     .subscribe(response -> {
                         videoView.setData(response);
                         new DB().updateListPeople(response, new DB.OperationCallback() {
@@ -134,7 +135,7 @@ public class VideoPresenter {
         if (Utils.isOnline(context)) {
             String lang = "fr".equals(LanguageUtils.getStringLanguage()) ? "en-US,fr;q=0.5" : "en-US,en;q=0.5";
             new DefaultApi().getProfile(Utils.getHeaderToken(), lang, String.valueOf(HawkUtils.get_int_hawk("profile_id")))
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     .subscribe(resp -> {
                         HawkUtils.save_string_hawk("free_video_expires_at", resp.getData().getFree_video_expires_at());
                         HawkUtils.save_int_hawk("free_video", resp.getData().getFree_video());
@@ -198,7 +199,7 @@ public class VideoPresenter {
     }
 
     private void send(Observable<CreateVideoItemResponse> request, EventListener listener) {
-        request.timeout(12, TimeUnit.SECONDS)
+        request.timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                 .subscribe(listener::onSuccess, e -> {
                     Log.e(TAG, String.valueOf(e.getMessage()));
                     listener.onError();
@@ -228,7 +229,7 @@ public class VideoPresenter {
 
     private void completePayment(int lessonPrice, CompletePayment payment, EventListenerPayment listener) {
         new DefaultApi().completePaymentNEW(Utils.getHeaderToken(), String.valueOf(lessonPrice), payment)
-                .timeout(12, TimeUnit.SECONDS)
+                .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                 .subscribe(listener::onSuccess, e -> {
                     Log.e(TAG, String.valueOf(e.getMessage()));
                     listener.onError();

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import des.brain.ga.api.DefaultApi;
 import des.brain.ga.ui.base.BaseFragmentView;
+import des.brain.ga.utils.StaticValues;
 import des.brain.ga.utils.Utils;
 
 import java.util.Objects;
@@ -37,7 +38,7 @@ public class TransactionsPresenter {
         if (Utils.isOnline(context)) {
             // A response that does not arrive within 12 seconds is treated as an error.
             new DefaultApi().getTransactions(Utils.getHeaderToken(), page)
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     .subscribe(transactionsResponce -> paymentsView.setData(transactionsResponce),
                             throwable -> {
                                 baseFragmentView.hideLoading();
@@ -66,7 +67,7 @@ public class TransactionsPresenter {
     public void getTransactionsInfo() {
         if (Utils.isOnline(context)) {
             new DefaultApi().getTransactionInfo(Utils.getHeaderToken())
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     .doOnSubscribe(() -> baseFragmentView.showLoading())
                     .doOnTerminate(() -> baseFragmentView.hideLoading())
                     .subscribe(transactionInfo -> paymentsView.setTransactionsInfo(transactionInfo),

@@ -15,6 +15,7 @@ import des.brain.ga.model.single_video.CreateComment;
 import des.brain.ga.model.single_video.SingVidResp;
 import des.brain.ga.ui.base.BaseFragmentView;
 import des.brain.ga.utils.HawkUtils;
+import des.brain.ga.utils.StaticValues;
 import des.brain.ga.utils.Utils;
 
 import io.reactivex.Observer;
@@ -161,7 +162,7 @@ public class VideoSinglePresenter {
             videoSingleView.showWhitePanel();
 
             new DefaultApi().getSingleVideo(Utils.getHeaderToken(), videoID)
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     // The timeout error comes on the computation scheduler; the callbacks touch views.
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(() -> {
@@ -187,7 +188,7 @@ public class VideoSinglePresenter {
                                     // Guest lookup errors are ignored, leaving only the warning
                                     // shown.
                                     new DefaultApi().getGuestData(Utils.getUUIDdevice(context))
-                                            .timeout(12, TimeUnit.SECONDS)
+                                            .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                                             .subscribe(guestResp -> {
 
                                                 if (guestResp.getData().getUser() != null || guestResp.getData().getSent_videos_count() != 0 ||
@@ -316,7 +317,7 @@ public class VideoSinglePresenter {
         if (Utils.isOnline(context) && isLogin) {
             new DefaultApi().createComment(Utils.getHeaderToken(),
                     new CreateComment(videoId, message, replyingToId))
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(() -> {
                         baseFragmentView.showLoading();

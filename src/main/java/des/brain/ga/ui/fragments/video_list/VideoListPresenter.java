@@ -11,6 +11,7 @@ import des.brain.ga.model.list_video.DataVideoList;
 import des.brain.ga.model.list_video.HomeResponce;
 import des.brain.ga.ui.base.BaseFragmentView;
 import des.brain.ga.utils.HawkUtils;
+import des.brain.ga.utils.StaticValues;
 import des.brain.ga.utils.Utils;
 
 import java.util.concurrent.TimeUnit;
@@ -62,13 +63,13 @@ public class VideoListPresenter {
      */
     public void videoToArchive(String videoId) {
         new DefaultApi().videoToArchive(Utils.getHeaderToken(), videoId)
-                .timeout(12, TimeUnit.SECONDS)
+                .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                 .subscribe(resp -> Log.e(TAG, "archived " + videoId), e -> Log.e(TAG, String.valueOf(e.getMessage())));
     }
 
     public void videoToList(String videoId) {
         new DefaultApi().videoToList(Utils.getHeaderToken(), videoId)
-                .timeout(12, TimeUnit.SECONDS)
+                .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                 .subscribe(resp -> Log.e(TAG, "unarchived " + videoId), e -> Log.e(TAG, String.valueOf(e.getMessage())));
     }
 
@@ -89,7 +90,7 @@ public class VideoListPresenter {
     }
 
     private void load(Observable<HomeResponce> request, boolean withIntro) {
-        request.timeout(12, TimeUnit.SECONDS)
+        request.timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                 .subscribe(homeResponce -> {
                     if (withIntro && homeResponce.getData() != null) {
                         homeResponce.getData().add(0, intro());
@@ -104,7 +105,7 @@ public class VideoListPresenter {
                         if (error.code() == 401) {
                             // Rejected session: a guest with activity goes to login, otherwise to onboarding
                             new DefaultApi().getGuestData(Utils.getUUIDdevice(context))
-                                    .timeout(12, TimeUnit.SECONDS)
+                                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                                     .subscribe(guestResp -> {
                                         if (guestResp.getData().getUser() != null || guestResp.getData().getSent_videos_count() != 0 ||
                                                 guestResp.getData().getResponse_comments_count() != 0 || guestResp.getData().getResponse_videos_count() != 0) {
