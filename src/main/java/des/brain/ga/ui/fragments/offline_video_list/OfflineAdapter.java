@@ -17,6 +17,7 @@ import com.squareup.picasso.Picasso;
 import des.brain.ga.R;
 import des.brain.ga.model.single_video.SingVidResp;
 import des.brain.ga.utils.HawkUtils;
+import des.brain.ga.utils.StaticValues;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -90,7 +91,7 @@ public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.ViewHold
                     .load(videoNow.getPreviewImg())
                     .error(R.drawable.no_img_av)
                     .placeholder(R.drawable.no_img_av)
-                    .resize(150, 150)
+                    .resize(StaticValues.STATIC_BIG_SIZE, StaticValues.STATIC_BIG_SIZE)
                     .centerInside()
                     .into(holder.imgVideoItem);
 
@@ -144,7 +145,7 @@ public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.ViewHold
                         .load(videoNow.getData().getThumbnail())
                         .error(R.drawable.no_img_av)
                         .placeholder(R.drawable.no_img_av)
-                        .resize(150, 150)
+                        .resize(StaticValues.STATIC_BIG_SIZE, StaticValues.STATIC_BIG_SIZE)
                         .centerInside()
                         .into(holder.imgVideoItem);
             } catch (Exception e) {
@@ -160,7 +161,7 @@ public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.ViewHold
                             .load(videoNow.getData().getSender().getPhoto())
                             .error(R.drawable.image_not_aviable)
                             .placeholder(R.drawable.profile_img)
-                            .resize(50, 50)
+                            .resize(StaticValues.STATIC_SMALL_SIZE, StaticValues.STATIC_SMALL_SIZE)
                             .centerInside()
                             .into(holder.imgVideoProfile);
                 } catch (Exception e) { }
@@ -169,7 +170,7 @@ public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.ViewHold
                         .load(videoNow.getData().getReceiver().getPhoto())
                         .error(R.drawable.image_not_aviable)
                         .placeholder(R.drawable.profile_img)
-                        .resize(50, 50)
+                        .resize(StaticValues.STATIC_SMALL_SIZE, StaticValues.STATIC_SMALL_SIZE)
                         .centerInside()
                         .into(holder.imgVideoProfile);
             }

@@ -19,6 +19,7 @@ import des.brain.ga.model.single_video.SingVidComment;
 import des.brain.ga.ui.activities.image_viewer.ImageViewer;
 import des.brain.ga.ui.activities.video_player.PlayerActivity;
 import des.brain.ga.utils.CustomEvents;
+import des.brain.ga.utils.StaticValues;
 import des.brain.ga.utils.custom_view.PopUp;
 
 import java.text.SimpleDateFormat;
@@ -104,7 +105,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                         Picasso.get().load(comment.getAttaches().get(0).getSrc())
                                 .error(R.drawable.image_not_aviable)
                                 .placeholder(R.drawable.image_not_aviable)
-                                .resize(150, 150)
+                                .resize(StaticValues.STATIC_BIG_SIZE, StaticValues.STATIC_BIG_SIZE)
                                 .centerInside()
                                 .into(viewHolder.imgComment);
                     } catch (Exception ex) {
@@ -140,7 +141,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
                     try {
                         Picasso.get().load(comment.getAttaches().get(0).getThumbnail())
-                                .resize(150, 150)
+                                .resize(StaticValues.STATIC_BIG_SIZE, StaticValues.STATIC_BIG_SIZE)
                                 .centerInside()
                                 .into(viewHolder.videoComment);
                     } catch (Exception ex) {
@@ -227,7 +228,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             Picasso.get().load(comment.getAuthor().getPhoto())
                     .error(R.drawable.image_not_aviable)
                     .placeholder(R.drawable.bg_prof_img)
-                    .resize(50, 50)
+                    .resize(StaticValues.STATIC_SMALL_SIZE, StaticValues.STATIC_SMALL_SIZE)
                     .centerInside()
                     .into(viewHolder.imgProfile);
         } catch (Exception ex) {

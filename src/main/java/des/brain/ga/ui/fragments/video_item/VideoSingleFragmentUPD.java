@@ -46,6 +46,7 @@ import des.brain.ga.utils.CustomEvents;
 import des.brain.ga.utils.FileHelper;
 import des.brain.ga.utils.HawkUtils;
 import des.brain.ga.utils.StaticNames;
+import des.brain.ga.utils.StaticValues;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.custom_view.PopUp;
 import des.brain.ga.utils.permissions.uploadVid.UploadVideoErrorListener;
@@ -696,7 +697,7 @@ public class VideoSingleFragmentUPD extends BaseFragment  implements VideoSingle
                 Picasso.get().load(senderPhotoUrl)
                         .error(R.drawable.image_not_aviable)
                         .placeholder(R.drawable.profile_img)
-                        .resize(50, 50)
+                        .resize(StaticValues.STATIC_SMALL_SIZE, StaticValues.STATIC_SMALL_SIZE)
                         .centerInside()
                         .into(imgHeaderLeft);
             } catch (Exception e){
@@ -710,7 +711,7 @@ public class VideoSingleFragmentUPD extends BaseFragment  implements VideoSingle
                 Picasso.get().load(receiverPhotoUrl)
                         .error(R.drawable.image_not_aviable)
                         .placeholder(R.drawable.profile_img)
-                        .resize(50, 50)
+                        .resize(StaticValues.STATIC_SMALL_SIZE, StaticValues.STATIC_SMALL_SIZE)
                         .centerInside()
                         .into(imgHeaderRight);
             } catch (Exception e){
@@ -745,18 +746,18 @@ public class VideoSingleFragmentUPD extends BaseFragment  implements VideoSingle
                         btnDownloadFontVideo.setVisibility(View.GONE);
 
                         Picasso.get().load(resp.getData().getFiles().get(0).getThumbnail())
-                                .resize(150, 150)
+                                .resize(StaticValues.STATIC_BIG_SIZE, StaticValues.STATIC_BIG_SIZE)
                                 .centerInside()
                                 .into(fontVideo);
                     } else {
                         Picasso.get().load(resp.getData().getThumbnail())
-                                .resize(150, 150)
+                                .resize(StaticValues.STATIC_BIG_SIZE, StaticValues.STATIC_BIG_SIZE)
                                 .centerInside()
                                 .into(fontVideo);
                     }
                 } else {
                     Picasso.get().load(resp.getData().getThumbnail())
-                            .resize(150, 150)
+                            .resize(StaticValues.STATIC_BIG_SIZE, StaticValues.STATIC_BIG_SIZE)
                             .centerInside()
                             .into(fontVideo);
                 }
@@ -812,18 +813,18 @@ public class VideoSingleFragmentUPD extends BaseFragment  implements VideoSingle
                             btnDownloadSideVideo.setVisibility(View.GONE);
 
                             Picasso.get().load(resp.getData().getFiles().get(1).getThumbnail())
-                                    .resize(150, 150)
+                                    .resize(StaticValues.STATIC_BIG_SIZE, StaticValues.STATIC_BIG_SIZE)
                                     .centerInside()
                                     .into(sideVideo);
                         } else {
                             Picasso.get().load(resp.getData().getThumbnail2())
-                                    .resize(150, 150)
+                                    .resize(StaticValues.STATIC_BIG_SIZE, StaticValues.STATIC_BIG_SIZE)
                                     .centerInside()
                                     .into(sideVideo);
                         }
                     } else {
                         Picasso.get().load(resp.getData().getThumbnail2())
-                                .resize(150, 150)
+                                .resize(StaticValues.STATIC_BIG_SIZE, StaticValues.STATIC_BIG_SIZE)
                                 .centerInside()
                                 .into(sideVideo);
                     }

@@ -18,6 +18,7 @@ import des.brain.ga.R;
 import des.brain.ga.db.SingVideoDBWorker;
 import des.brain.ga.model.list_video.DataVideoList;
 import des.brain.ga.utils.HawkUtils;
+import des.brain.ga.utils.StaticValues;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -182,7 +183,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     .load(homeItem.getFiles().get(0).getThumbnail())
                                     .error(R.drawable.no_img_av)
                                     .placeholder(R.drawable.no_img_av)
-                                    .resize(150, 150)
+                                    .resize(StaticValues.STATIC_BIG_SIZE, StaticValues.STATIC_BIG_SIZE)
                                     .centerInside()
                                     .into(viewHolder.imgVideoItem);
                         } else {
@@ -190,7 +191,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     .load(homeItem.getThumbnail())
                                     .error(R.drawable.no_img_av)
                                     .placeholder(R.drawable.no_img_av)
-                                    .resize(150, 150)
+                                    .resize(StaticValues.STATIC_BIG_SIZE, StaticValues.STATIC_BIG_SIZE)
                                     .centerInside()
                                     .into(viewHolder.imgVideoItem);
 
@@ -205,7 +206,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 .load(homeItem.getReceiver().getPhoto())
                                 .error(R.drawable.image_not_aviable)
                                 .placeholder(R.drawable.profile_img)
-                                .resize(50, 50)
+                                .resize(StaticValues.STATIC_SMALL_SIZE, StaticValues.STATIC_SMALL_SIZE)
                                 .centerInside()
                                 .into(viewHolder.imgVideoProfile);
                     } catch (Exception e) {
