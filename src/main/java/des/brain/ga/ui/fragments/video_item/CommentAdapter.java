@@ -61,8 +61,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_comment, null);
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(layoutParams);
-        final CommentAdapter.ViewHolder viewHolder = new CommentAdapter.ViewHolder(view);
-        return viewHolder;
+        return new CommentAdapter.ViewHolder(view);
     }
 
     @Override
