@@ -65,7 +65,7 @@ public class LoginPresenter {
         if (Utils.isOnline(context)) {
             if (!isCorrectMail(email)) {
                 loginView.showError(context.getResources().getString(R.string.emailNotValid));
-            } else if (isCorrectPassword(password)) {
+            } else if (isPasswordEmpty(password)) {
                 loginView.showError(context.getResources().getString(R.string.passwordNoValid));
             } else {
                 // Sends the device zone ID, for example "Europe/Paris".
@@ -85,14 +85,14 @@ public class LoginPresenter {
                                 // Timeouts and other errors show their raw message, or the
                                 // generic one when they have none.
                                 if (e instanceof HttpException) {
-                                    Log.e("HttpException login", ((HttpException) e).getMessage());
+                                    Log.e("HttpException login", e.getMessage());
                                     loginView.showError(context.getResources().getString(R.string.emailOrPasswordNotValid));
                                 } else {
                                     loginView.showError(e.getMessage() != null ? e.getMessage() : context.getResources().getString(R.string.somethingWrong));
                                 }
                                 Log.e("login", String.valueOf(e.getMessage()));
-                            } catch (Exception q) {
-                                loginView.showError(q.getMessage());
+                            } catch (Exception exception) {
+                                loginView.showError(exception.getMessage());
                             }
 
                         });
@@ -109,7 +109,7 @@ public class LoginPresenter {
         return !email.isEmpty() && Utils.isValidEmail(email);
     }
 
-    private boolean isCorrectPassword(String password) {
+    private boolean isPasswordEmpty(String password) {
         return password.isEmpty();
     }
 
