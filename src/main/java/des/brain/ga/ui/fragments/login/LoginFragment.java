@@ -401,7 +401,7 @@ public class LoginFragment extends BaseFragment implements LoginView, RegView {
     }
 
     @Override
-    public void setData(LoginResponse loginResponse, boolean needToDo) {
+    public void setData(LoginResponse loginResponse, boolean isEmailExists) {
     }
 
     @Override

@@ -294,6 +294,6 @@ public class LoginFragmentOLD extends BaseFragment implements LoginView {
     }
 
     @Override
-    public void setData(LoginResponse loginResponse, boolean needToDo) {
+    public void setData(LoginResponse loginResponse, boolean isEmailExists) {
     }
 }
