@@ -39,7 +39,7 @@ public class RegPresenter {
                         .doOnSubscribe(regView::showLoading)
                         .doOnTerminate(regView::hideLoading)
                         .subscribe(
-                                qualifierResponse ->  {
+                                response ->  {
                                     regView.successRegister();
                                 },
                                 e -> {
@@ -75,7 +75,7 @@ public class RegPresenter {
      * trims to 7 and is too short. "abcdefgh " and "abcdefgh" pass length but fail the match.
      */
     public boolean checkFields(String name,String surname,String email,String psw,String confirmPsw){
-        boolean b = false;
+        boolean fieldsValid = false;
 
         if (name.trim().length() == 0){
             regView.showError(context.getResources().getString(R.string.regName));
@@ -97,9 +97,9 @@ public class RegPresenter {
             regView.errorConfPass(context.getResources().getString(R.string.regEqualsPsw));
         } else {
 
-            b = true;
+            fieldsValid = true;
         }
 
-        return b;
+        return fieldsValid;
     }
 }
