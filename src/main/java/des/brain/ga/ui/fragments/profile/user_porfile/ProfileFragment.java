@@ -49,6 +49,7 @@ import des.brain.ga.ui.base.BaseFragment;
 import des.brain.ga.utils.CustomEvents;
 import des.brain.ga.utils.HawkUtils;
 import des.brain.ga.utils.LanguageUtils;
+import des.brain.ga.utils.StaticNames;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.custom_view.DateInputMask;
 import des.brain.ga.utils.custom_view.PopUp;
@@ -112,17 +113,17 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     private QuestionAdapter questionAdapter;
 
     /**
-     * Only READ_EXTERNAL_STORAGE opens the image picker. Request code 333 must match the value
+     * Only READ_EXTERNAL_STORAGE opens the image picker. The request code must match the value
      * that onActivityResult checks.
      */
-    public void showPermissionGranted(String s) {
-        if (s.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+    public void showPermissionGranted(String permission) {
+        if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setType("image/*");
             // The picker is started on the host activity, so the result goes to the activity's
             // onActivityResult. This fragment's handler sees it only if the activity passes the
             // result on.
-            Objects.requireNonNull(getActivity()).startActivityForResult(Intent.createChooser(intent, "Select VideoDB"), 333);
+            Objects.requireNonNull(getActivity()).startActivityForResult(Intent.createChooser(intent, "Select VideoDB"), StaticNames.REQ_CODE_PROFILE);
         }
     }
 
@@ -385,12 +386,12 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
             String date_of_birth = profResp.getData().getProfile().getDate_of_birth();
             // Converts the server format "yyyy-MM-dd" into the field's "dd.MM.yyyy". If parsing
             // fails, the field keeps its old text.
-            SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd");
-            SimpleDateFormat spf1 = new SimpleDateFormat("dd.MM.yyyy");
-            String dateStr2 = spf1.format(spf.parse(date_of_birth));
+            SimpleDateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat fieldDateFormat = new SimpleDateFormat("dd.MM.yyyy");
+            String fieldDate = fieldDateFormat.format(serverDateFormat.parse(date_of_birth));
 
-            profDateOfBirthET.setText(dateStr2);
-            spf.format(spf1.parse(dateStr2));
+            profDateOfBirthET.setText(fieldDate);
+            serverDateFormat.format(fieldDateFormat.parse(fieldDate));
 
         } catch (Exception ignored) {
 
@@ -488,7 +489,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
         try {
             // Offline, the picked image is ignored without any message.
             if (Utils.isOnline(Objects.requireNonNull(getActivity()))) {
-                if (resultCode == Activity.RESULT_OK && requestCode == 333) {
+                if (resultCode == Activity.RESULT_OK && requestCode == StaticNames.REQ_CODE_PROFILE) {
                     // hideLoading is called only on the error paths shown here.
                     showLoading();
                     // Any exception from here on, such as a null data intent, is logged and shown
@@ -496,10 +497,10 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
                     Uri selectedImageUri = data.getData();
 
                     Log.e("selectedImageUri", String.valueOf(selectedImageUri));
-                    String selectedVideoPath = Utils.getPath(selectedImageUri, Objects
+                    String selectedImagePath = Utils.getPath(selectedImageUri, Objects
                             .requireNonNull(getActivity()));
                     try {
-                        uploadFilesProcessing.uploadVideo(selectedVideoPath, new UploadFilesProcessing.Status() {
+                        uploadFilesProcessing.uploadVideo(selectedImagePath, new UploadFilesProcessing.Status() {
                             @Override
                             public void onError(String e) {
                                 Log.e(TAG, "ERROR ");
