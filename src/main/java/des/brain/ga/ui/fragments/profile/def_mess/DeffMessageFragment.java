@@ -36,6 +36,7 @@ import des.brain.ga.ui.activities.video_player.PlayerActivity;
 import des.brain.ga.ui.base.BaseFragment;
 import des.brain.ga.utils.CustomEvents;
 import des.brain.ga.utils.FileHelper;
+import des.brain.ga.utils.StaticNames;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.workers.UploadFilesProcessing;
 
@@ -155,8 +156,7 @@ public class DeffMessageFragment extends BaseFragment implements DeffMessView, D
                             // With a loaded message that has the translation, the label comes from
                             // translation selectedPosition - 1. With two items that is index 0,
                             // the same entry setData reads frenchComment from.
-                            String postion = frenchComment;
-                            setComment(postion, Utils.getCountryByCode(getDeffMessResponce()
+                            setComment(frenchComment, Utils.getCountryByCode(getDeffMessResponce()
                                     .getData().getVideo_translates().get(selectedPosition - 1).getLang()));
                         } else {
                             setComment(frenchComment, getResources().getString(R.string.deffFrench));
@@ -318,12 +318,12 @@ public class DeffMessageFragment extends BaseFragment implements DeffMessView, D
     public void chooseDefVideFile() {
         //Analytics
         CustomEvents.generalEvent(getActivity(), "default_message_choose_video_clc");
-        // The result arrives at onActivityResult with request code 444. It is started from the
+        // The result arrives at onActivityResult with REQ_CODE_DEF_MESS. It is started from the
         // activity, so the host activity has to pass the result on to this fragment.
         Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("video/*");
-        Objects.requireNonNull(getActivity()).startActivityForResult(Intent.createChooser(intent, "Select VideoDB"), 444);
+        Objects.requireNonNull(getActivity()).startActivityForResult(Intent.createChooser(intent, "Select VideoDB"), StaticNames.REQ_CODE_DEF_MESS);
     }
 
     @OnClick(R.id.cancelEditMessage)
@@ -425,8 +425,8 @@ public class DeffMessageFragment extends BaseFragment implements DeffMessView, D
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            // 444 must match the code used in chooseDefVideFile.
-            if (requestCode == 444) {
+            // Must match the code used in chooseDefVideFile.
+            if (requestCode == StaticNames.REQ_CODE_DEF_MESS) {
                 // Set before the path is resolved so mode switches and saving stay blocked. Every
                 // failure and success path below clears it.
                 isLoading = true;
