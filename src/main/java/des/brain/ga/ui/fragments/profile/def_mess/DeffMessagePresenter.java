@@ -68,9 +68,9 @@ public class DeffMessagePresenter {
                                 // such as the timeout, whose TimeoutException is not an
                                 // HttpException.
                                 if (throwable instanceof HttpException) {
-                                    HttpException body = (HttpException) throwable;
+                                    HttpException httpException = (HttpException) throwable;
                                     try {
-                                        String json = body.response().errorBody().string();
+                                        String json = httpException.response().errorBody().string();
                                         JSONObject object = new JSONObject(json);
                                         Log.e(TAG, object.getString("message"));
                                     } catch (Exception e) {
@@ -104,9 +104,9 @@ public class DeffMessagePresenter {
                             throwable -> {
                                 baseFragmentView.hideLoading();
                                 if (throwable instanceof HttpException) {
-                                    HttpException body1 = (HttpException) throwable;
+                                    HttpException httpException = (HttpException) throwable;
                                     try {
-                                        String json = body1.response().errorBody().string();
+                                        String json = httpException.response().errorBody().string();
                                         JSONObject object = new JSONObject(json);
                                         Log.e(TAG, object.getString("message"));
                                     } catch (Exception e) {
@@ -138,9 +138,9 @@ public class DeffMessagePresenter {
                             throwable -> {
                                 baseFragmentView.hideLoading();
                                 if (throwable instanceof HttpException) {
-                                    HttpException body1 = (HttpException) throwable;
+                                    HttpException httpException = (HttpException) throwable;
                                     try {
-                                        String json = body1.response().errorBody().string();
+                                        String json = httpException.response().errorBody().string();
                                         JSONObject object = new JSONObject(json);
                                         Log.e(TAG, object.getString("message"));
                                     } catch (Exception e) {
