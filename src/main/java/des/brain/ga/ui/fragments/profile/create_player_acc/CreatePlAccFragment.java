@@ -95,15 +95,15 @@ public class CreatePlAccFragment extends BaseFragment implements DeffMessView, C
 
         String video = "";
         String thumbnail = "";
-        String name = "";
+        String nameInPath = "";
         String comment = playerCommentET.getText().toString();
 
         if (getDeffMessResponce() != null) {
             video = getDeffMessResponce().getData().getPath();
             thumbnail = getDeffMessResponce().getData().getThumbnail();
-            name = getDeffMessResponce().getData().getName_in_path();
+            nameInPath = getDeffMessResponce().getData().getName_in_path();
         }
-        createPlAccPresenter.createUserFromPlayer(new CreateUserDataReq(plName, plSurname, plEmail, thumbnail, video, name, comment));
+        createPlAccPresenter.createUserFromPlayer(new CreateUserDataReq(plName, plSurname, plEmail, thumbnail, video, nameInPath, comment));
     }
 
     public void resetAll() {
