@@ -78,6 +78,7 @@ import des.brain.ga.utils.HawkUtils;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.custom_view.PopUp;
 import des.brain.ga.utils.firebase.TokenHelper;
+import des.brain.ga.utils.StaticValues;
 
 import io.realm.Realm;
 
@@ -284,7 +285,7 @@ public class MainActivity extends CustomLocalizationActivity implements Navigati
         if (userPhotoUrl != null) {
             // Resized to 150x150 and centered. A failed load falls back to the default profile
             // image. Without a stored URL the default is set as the background.
-            Picasso.get().load(userPhotoUrl).error(R.drawable.profile_img).resize(150, 150).centerInside().into(profileImg);
+            Picasso.get().load(userPhotoUrl).error(R.drawable.profile_img).resize(StaticValues.STATIC_BIG_SIZE, StaticValues.STATIC_BIG_SIZE).centerInside().into(profileImg);
         } else {
             profileImg.setBackgroundResource(R.drawable.profile_img);
         }
@@ -451,7 +452,7 @@ public class MainActivity extends CustomLocalizationActivity implements Navigati
                         new TokenReq(HawkUtils.get_string_hawk("user_token_firebase"))
                 )
 
-                        .timeout(12, TimeUnit.SECONDS)
+                        .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                         .subscribe(response -> {
                                     HawkUtils.save_boolean_hawk("firebaseTokenCreated", true);
                                 }

@@ -27,6 +27,7 @@ import des.brain.ga.utils.LanguageUtils;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.custom_view.PopUp;
 import des.brain.ga.utils.firebase.TokenHelper;
+import des.brain.ga.utils.StaticValues;
 
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -207,7 +208,7 @@ public class CreatePasswordActivity extends CustomLocalizationActivity implement
                 nameTimezone,
                 Utils.getUUIDdevice(this),
                 true))
-                .timeout(12, TimeUnit.SECONDS)
+                .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                 .subscribe(this::saveData, throwable -> runOnUiThread(() ->
                         PopUp.showDialog(this,
                                 getString(R.string.error),
@@ -261,7 +262,7 @@ public class CreatePasswordActivity extends CustomLocalizationActivity implement
             // Sends whatever Firebase token is stored at this moment.
             new DefaultApi().createToken(Utils.getHeaderToken(),
                     new TokenReq(HawkUtils.get_string_hawk("user_token_firebase")))
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     .subscribe(resp -> {
                         HawkUtils.save_boolean_hawk("firebaseTokenCreated", true);
                     },throwable -> {
@@ -274,7 +275,7 @@ public class CreatePasswordActivity extends CustomLocalizationActivity implement
             DB db = new DB();
             //update users in cache
             new DefaultApi().getPeoples(Utils.getHeaderToken())
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     .subscribe(peoplePagination ->
                                     db.updateListPeople(peoplePagination, new DB.OperationCallback() {
                                         @Override
@@ -306,7 +307,7 @@ public class CreatePasswordActivity extends CustomLocalizationActivity implement
 
             int profileId = HawkUtils.get_int_hawk("profile_id");
             new DefaultApi().getProfile(Utils.getHeaderToken(),lang, String.valueOf(profileId))
-                    .timeout(12,TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     .subscribe(resp ->{
 
                         HawkUtils.save_string_hawk("free_video_expires_at", resp.getData().getFree_video_expires_at());

@@ -14,6 +14,7 @@ import des.brain.ga.utils.HawkUtils;
 import des.brain.ga.utils.LanguageUtils;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.firebase.TokenHelper;
+import des.brain.ga.utils.StaticValues;
 
 import java.util.concurrent.TimeUnit;
 
@@ -120,7 +121,7 @@ public class ResetPswPresenter {
 
         new DefaultApi()
                 .createToken(Utils.getHeaderToken(), new TokenReq(HawkUtils.get_string_hawk("user_token_firebase")))
-                .timeout(12, TimeUnit.SECONDS)
+                .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                 .subscribe(tokenResp -> {
 
                 }, error -> {
@@ -132,7 +133,7 @@ public class ResetPswPresenter {
             DB db = new DB();
             new DefaultApi()
                     .getPeoples(Utils.getHeaderToken())
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     .subscribe(peopleResponse -> {
                             db.updateListPeople(peopleResponse, new DB.OperationCallback() {
                                 @Override
@@ -167,7 +168,7 @@ public class ResetPswPresenter {
                             Utils.getHeaderToken(),
                             language,
                             String.valueOf(profileId))
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     .subscribe(profResp -> {
                         HawkUtils.save_string_hawk("free_video_expires_at", profResp.getData().getFree_video_expires_at());
                         HawkUtils.save_int_hawk("free_video", profResp.getData().getFree_video());

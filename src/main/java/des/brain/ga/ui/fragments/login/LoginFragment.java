@@ -41,6 +41,7 @@ import des.brain.ga.ui.fragments.registration.RegView;
 import des.brain.ga.utils.CustomEvents;
 import des.brain.ga.utils.HawkUtils;
 import des.brain.ga.utils.Utils;
+import des.brain.ga.utils.StaticValues;
 
 import es.dmoral.toasty.Toasty;
 
@@ -319,7 +320,7 @@ public class LoginFragment extends BaseFragment implements LoginView, RegView {
     public void goToOnBoarding() {
 
         new DefaultApi().getGuestData(Utils.getUUIDdevice(getActivity()))
-                .timeout(12, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> showLoading())
                 .doOnTerminate(this::hideLoading)
                 .subscribe(tmpUser -> {

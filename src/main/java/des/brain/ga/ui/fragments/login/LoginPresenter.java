@@ -15,6 +15,7 @@ import des.brain.ga.utils.HawkUtils;
 import des.brain.ga.utils.LanguageUtils;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.firebase.TokenHelper;
+import des.brain.ga.utils.StaticValues;
 
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -40,7 +41,7 @@ public class LoginPresenter {
      */
     public void fbAuthorization(SnLogin snLogin) {
         new DefaultApi().snAuthorization(snLogin)
-                .timeout(12, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .doOnSubscribe(loginView::showLoading)
                 .doOnTerminate(loginView::hideLoading)
                 .subscribe(response -> {
@@ -72,7 +73,7 @@ public class LoginPresenter {
                 String nameTimezone = TimeZone.getDefault().getID();
                 Log.e("nameTimezone", nameTimezone);
                 new DefaultApi().authorization(new Login(email, password, nameTimezone, fcmToken, checkedTerms))
-                        .timeout(12, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                        .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                         .doOnSubscribe(loginView::showLoading)
                         .doOnTerminate(loginView::hideLoading)
                         .subscribe(response -> {
@@ -156,7 +157,7 @@ public class LoginPresenter {
             // Reads whatever Firebase token is stored when this line runs. The success or failure
             // is recorded in "firebaseTokenCreated".
             new DefaultApi().createToken(Utils.getHeaderToken(), new TokenReq(HawkUtils.get_string_hawk("user_token_firebase")))
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     .subscribe(resp -> {
                         HawkUtils.save_boolean_hawk("firebaseTokenCreated", true);
                     }, e1 -> {
@@ -170,7 +171,7 @@ public class LoginPresenter {
         try {
             DB db = new DB();
             new DefaultApi().getPeoples(Utils.getHeaderToken())
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     .subscribe(response -> {
                                 db.updateListPeople(response, new DB.OperationCallback() {
                                     @Override
@@ -208,7 +209,7 @@ public class LoginPresenter {
             new DefaultApi().getProfile(Utils.getHeaderToken(),
                     lang,
                     String.valueOf(profile_id))
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     .subscribe(resp -> {
                         // When this succeeds, it overwrites the free_video values saved from the
                         // login response.
@@ -287,7 +288,7 @@ public class LoginPresenter {
         try {
             // The result is ignored, and "firebaseTokenCreated" is not updated.
             new DefaultApi().createToken(Utils.getHeaderToken(), new TokenReq(HawkUtils.get_string_hawk("user_token_firebase")))
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     .subscribe(resp -> {
                     }, e1 -> {
                     });
@@ -305,7 +306,7 @@ public class LoginPresenter {
             profileRequest.setClassOfUser(HawkUtils.get_string_hawk("user_class"));
             int profile_id = HawkUtils.get_int_hawk("profile_id");
             new DefaultApi().updateProf(Utils.getHeaderToken(), String.valueOf(profile_id), profileRequest)
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     .subscribe(res -> {
                     }, e -> {
                     });
@@ -328,7 +329,7 @@ public class LoginPresenter {
             new DefaultApi().getProfile(Utils.getHeaderToken(),
                     lang,
                     String.valueOf(profile_id))
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     .subscribe(resp -> {
                         HawkUtils.save_string_hawk("free_video_expires_at", resp.getData().getFree_video_expires_at());
                         HawkUtils.save_int_hawk("free_video", resp.getData().getFree_video());

@@ -29,6 +29,7 @@ import des.brain.ga.ui.fragments.profile.def_mess.DeffMessView;
 import des.brain.ga.ui.fragments.profile.def_mess.DeffMessagePresenter;
 import des.brain.ga.utils.CustomEvents;
 import des.brain.ga.utils.Utils;
+import des.brain.ga.utils.StaticValues;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +123,7 @@ public class CreatePlAccFragment extends BaseFragment implements DeffMessView, C
                 defVideo.setUp(responce.getData().getPath(), "", 0);
                 Picasso.get()
                         .load(responce.getData().getThumbnail())
-                        .resize(150, 150)
+                        .resize(StaticValues.STATIC_BIG_SIZE, StaticValues.STATIC_BIG_SIZE)
                         .centerInside()
                         .into(defVideo.thumbImageView);
             } else {

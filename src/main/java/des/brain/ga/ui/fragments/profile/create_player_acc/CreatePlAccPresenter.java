@@ -8,6 +8,7 @@ import des.brain.ga.api.DefaultApi;
 import des.brain.ga.model.create_us_prof.request.CreateUserDataReq;
 import des.brain.ga.ui.base.BaseFragmentView;
 import des.brain.ga.utils.Utils;
+import des.brain.ga.utils.StaticValues;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,7 +41,7 @@ public class CreatePlAccPresenter {
             if (isValidData(createUserDataReq)) {
                 new DefaultApi()
                         .createNewUserByTetcher(Utils.getHeaderToken(), createUserDataReq)
-                        .timeout(12, TimeUnit.SECONDS)
+                        .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                         .doOnSubscribe(baseFragmentView::showLoading)
                         .doOnTerminate(baseFragmentView::hideLoading)
                         .subscribe(resp -> {

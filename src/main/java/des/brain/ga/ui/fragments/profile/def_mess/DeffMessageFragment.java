@@ -39,6 +39,7 @@ import des.brain.ga.utils.FileHelper;
 import des.brain.ga.utils.StaticNames;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.workers.UploadFilesProcessing;
+import des.brain.ga.utils.StaticValues;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,7 +242,7 @@ public class DeffMessageFragment extends BaseFragment implements DeffMessView, D
                 // centerInside keeps the thumbnail's aspect ratio within a 150x150 box.
                 Picasso.get()
                         .load(defMessResponce.getData().getThumbnail())
-                        .resize(150, 150)
+                        .resize(StaticValues.STATIC_BIG_SIZE, StaticValues.STATIC_BIG_SIZE)
                         .centerInside()
                         .into(defVideo);
             } else {

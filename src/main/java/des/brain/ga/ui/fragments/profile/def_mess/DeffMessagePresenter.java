@@ -8,6 +8,7 @@ import des.brain.ga.model.def_mess.request.DeffTextReq;
 import des.brain.ga.model.def_mess.request.DeffVidReq;
 import des.brain.ga.ui.base.BaseFragmentView;
 import des.brain.ga.utils.Utils;
+import des.brain.ga.utils.StaticValues;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,7 +57,7 @@ public class DeffMessagePresenter {
         if (Utils.isOnline(context)) {
             DefaultApi defaultApi = new DefaultApi();
             defaultApi.getDeffMessage(Utils.getHeaderToken())
-                    .timeout(12, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .doOnSubscribe(baseFragmentView::showLoading)
                     .doOnTerminate(baseFragmentView::hideLoading)
                     .subscribe(deffMessResponce ->
@@ -96,7 +97,7 @@ public class DeffMessagePresenter {
 
             DefaultApi defaultApi = new DefaultApi();
             defaultApi.changeDeffText(Utils.getHeaderToken(), body)
-                    .timeout(12, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .doOnSubscribe(baseFragmentView::showLoading)
                     .doOnTerminate(baseFragmentView::hideLoading)
                     .subscribe(deffTextResp ->
@@ -130,7 +131,7 @@ public class DeffMessagePresenter {
         if (Utils.isOnline(context)) {
             DefaultApi defaultApi = new DefaultApi();
             defaultApi.changeDeffVid(Utils.getHeaderToken(), body)
-                    .timeout(12, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .doOnSubscribe(baseFragmentView::showLoading)
                     .doOnTerminate(baseFragmentView::hideLoading)
                     .subscribe(deffVidResp ->

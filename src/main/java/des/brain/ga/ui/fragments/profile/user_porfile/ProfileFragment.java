@@ -56,6 +56,7 @@ import des.brain.ga.utils.custom_view.PopUp;
 import des.brain.ga.utils.permissions.profile.ProfErrorListener;
 import des.brain.ga.utils.permissions.profile.ProfilePermissionListener;
 import des.brain.ga.utils.workers.UploadFilesProcessing;
+import des.brain.ga.utils.StaticValues;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -450,7 +451,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
                     .load(photo)
                     .error(R.drawable.profile_img)
                     .placeholder(R.drawable.profile_img)
-                    .resize(260, 260)
+                    .resize(StaticValues.STATIC_EXTRA_SIZE, StaticValues.STATIC_EXTRA_SIZE)
                     .centerInside()
                     .into(profileImg);
             // The URL is saved before the activity header is refreshed.

@@ -10,6 +10,7 @@ import des.brain.ga.ui.base.BaseFragmentView;
 import des.brain.ga.utils.HawkUtils;
 import des.brain.ga.utils.LanguageUtils;
 import des.brain.ga.utils.Utils;
+import des.brain.ga.utils.StaticValues;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,7 +57,7 @@ public class ProfilePresenter {
             int profId = HawkUtils.get_int_hawk("profile_id");
 
             new DefaultApi().getProfile(Utils.getHeaderToken(),strLang,String.valueOf(profId))
-                    .timeout(12, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .doOnSubscribe(baseView::showLoading)
                     .doOnTerminate(baseView::hideLoading)
                     .subscribe(
@@ -103,7 +104,7 @@ public class ProfilePresenter {
             int profId = HawkUtils.get_int_hawk("profile_id");
             // Sends the same stored profile id as getProfileInf, together with the edited fields.
             new DefaultApi().updateProf(Utils.getHeaderToken(), String.valueOf(profId),profileRequest)
-                    .timeout(12, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .doOnSubscribe(baseView::showLoading)
                     .doOnTerminate(baseView::hideLoading)
                     .subscribe(
@@ -141,7 +142,7 @@ public class ProfilePresenter {
 
             // No profile id is sent here; only the header token and the image go with the request.
             new DefaultApi().changeUserImg(Utils.getHeaderToken(),new ChangeUserImgReq(image))
-                    .timeout(12, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .doOnSubscribe(baseView::showLoading)
                     .doOnTerminate(baseView::hideLoading)
                     .subscribe(
