@@ -279,10 +279,10 @@ public class Page2Fragment extends Fragment implements VideoViewI {
     public void createVideoForPlayerFree() {
         // Stores 1 under "countOfsendVideo" before queuing, overwriting any earlier value.
         HawkUtils.save_int_hawk("countOfsendVideo", 1);
-        String[] arracc = {"103"};
+        String[] peoplesId = {"103"};
         // Queues the videos under this view's uuid with a single-entry array. Navigation to page 4
         // follows as soon as the queue call returns.
-        videoPresenter.addVideoToQueue(uuid, arracc, pathToVideos, commentET.getText().toString(), false, null, 1, null);
+        videoPresenter.addVideoToQueue(uuid, peoplesId, pathToVideos, commentET.getText().toString(), false, null, 1, null);
         ((OnboardingActivityUPD) Objects.requireNonNull(getActivity())).setPage4Fragment();
     }
 

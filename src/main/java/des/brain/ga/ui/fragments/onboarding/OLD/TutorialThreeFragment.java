@@ -460,10 +460,10 @@ public class TutorialThreeFragment extends Fragment implements VideoViewI {
         }
 
         CustomEvents.generalEvent(getActivity(),"onbrdn_upld_vid_scrn_upload_clk");
-        String [] categoryId ={"103"};
+        String [] peoplesId ={"103"};
         // Queued with this view's uuid. The pager then moves to page 3 without waiting for the
         // upload.
-        videoPresenter.addVideoToQueue(uuid,categoryId, pathToVideos,
+        videoPresenter.addVideoToQueue(uuid,peoplesId, pathToVideos,
                 commentET.getText().toString(), false, null, 1, null);
         ((OnboardingActivity)Objects.requireNonNull(getActivity())).selectPage(3);
     }
