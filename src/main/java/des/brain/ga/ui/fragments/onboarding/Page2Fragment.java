@@ -199,12 +199,12 @@ public class Page2Fragment extends Fragment implements VideoViewI {
      * name on that button.
      */
     public void distributorVideoPath(String path) {
-        String string_path = "";
-        File file1 = Utils.getFile(path);
-        string_path = file1.getName();
+        String filename = "";
+        File file = Utils.getFile(path);
+        filename = file.getName();
         switch (curActiveVideoBtn) {
             case "R.id.chose_video1":
-                setInfVideo1(string_path);
+                setInfVideo1(filename);
                 // Add then set: the first pick creates slot 0 and later picks overwrite it, so the
                 // size stays at least 1 from then on.
                 if (pathToVideos.size() == 0) {
@@ -218,7 +218,7 @@ public class Page2Fragment extends Fragment implements VideoViewI {
                 if (pathToVideos.size() == 0) {
                     videoViewPresenter.showDialog(getActivity(), getResources().getString(R.string.warning), getResources().getString(R.string.youMustAddFV));
                 } else {
-                    setInfVideo2(string_path);
+                    setInfVideo2(filename);
                     // A size of 2 means a second video already exists and is replaced; a size of 1
                     // appends the path at index 1.
                     if (pathToVideos.size() == 2) {
