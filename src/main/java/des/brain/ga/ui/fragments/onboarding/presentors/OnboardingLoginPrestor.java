@@ -34,7 +34,7 @@ public class OnboardingLoginPrestor {
         if (Utils.isOnline(context)) {
             if (!isCorrectMail(email)) {
                 onboardingLoginView.showError(context.getResources().getString(R.string.regEmail) );
-            } else if (isCorrectPassword(password)) {
+            } else if (isPasswordEmpty(password)) {
                 onboardingLoginView.showError(context.getResources().getString(R.string.passwordNoValid));
             } else {
                 String surName = "";
@@ -92,7 +92,7 @@ public class OnboardingLoginPrestor {
         if (Utils.isOnline(context)) {
             if (!isCorrectMail(email)) {
                 onboardingLoginView.showError(context.getResources().getString(R.string.regEmail));
-            } else if (isCorrectPassword(password)) {
+            } else if (isPasswordEmpty(password)) {
                 onboardingLoginView.showError(context.getResources().getString(R.string.passwordNoValid));
             } else {
                 String nameTimezone= TimeZone.getDefault().getID();
@@ -128,7 +128,7 @@ public class OnboardingLoginPrestor {
         return !(email.isEmpty() || !Utils.isValidEmail(email));
     }
 
-    private boolean isCorrectPassword(String password) {
+    private boolean isPasswordEmpty(String password) {
         return password.isEmpty();
     }
 }
