@@ -108,7 +108,7 @@ public class OnboardingLoginPrestor {
                                     try {
                                         onboardingLoginView.hideLoading();
                                         if (throwable instanceof HttpException) {
-                                            Log.e("HttpException login", ((HttpException) throwable).getMessage());
+                                            Log.e("HttpException login", throwable.getMessage());
                                             onboardingLoginView.showError(context.getResources().getString(R.string.emailOrPasswordNotValid));
                                         } else {
                                             onboardingLoginView.showError(throwable.getMessage() != null ? throwable.getMessage() : context.getResources().getString(R.string.somethingWrong));
