@@ -221,11 +221,11 @@ public class TutorialTwoFragment extends BaseFragment implements LoginView, RegV
                 // Other login errors: try to register with the entered credentials
                 Log.e("Reg", "Try to reg");
                 UUID uuid = UUID.randomUUID();
-                String uuidStr = "" + this.emailET.getText().toString().replaceAll("@", "");
-                RegRequest reg = new RegRequest(uuidStr, "", "player", this.emailET.getText().toString(), this.passwordET.getText().toString());
+                String name = "" + this.emailET.getText().toString().replaceAll("@", "");
+                RegRequest reg = new RegRequest(name, "", "player", this.emailET.getText().toString(), this.passwordET.getText().toString());
 
                 // The password is passed both as password and as confirmation.
-                regPresenter.registration(uuidStr, "", this.emailET.getText().toString(), this.passwordET.getText().toString(), this.passwordET.getText().toString(), reg);
+                regPresenter.registration(name, "", this.emailET.getText().toString(), this.passwordET.getText().toString(), this.passwordET.getText().toString(), reg);
             } else {
                 Toasty.error(getActivity(), message, Toast.LENGTH_SHORT, true).show();
             }
