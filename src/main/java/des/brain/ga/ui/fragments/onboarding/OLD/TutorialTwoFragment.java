@@ -39,7 +39,6 @@ import des.brain.ga.utils.custom_fonts.RegularFont;
 import es.dmoral.toasty.Toasty;
 
 import java.util.Objects;
-import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -220,7 +219,6 @@ public class TutorialTwoFragment extends BaseFragment implements LoginView, RegV
             if (!fbLogin) {
                 // Other login errors: try to register with the entered credentials
                 Log.e("Reg", "Try to reg");
-                UUID uuid = UUID.randomUUID();
                 String name = "" + this.emailET.getText().toString().replaceAll("@", "");
                 RegRequest reg = new RegRequest(name, "", "player", this.emailET.getText().toString(), this.passwordET.getText().toString());
 
