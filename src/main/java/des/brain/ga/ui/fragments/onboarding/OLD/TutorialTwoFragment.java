@@ -190,8 +190,8 @@ public class TutorialTwoFragment extends BaseFragment implements LoginView, RegV
     }
 
    @Override
-    public void setData(LoginResponse message) {
-        loginPresenter.saveDataToCache(message);
+    public void setData(LoginResponse loginResponse) {
+        loginPresenter.saveDataToCache(loginResponse);
     }
 
     /**
@@ -259,7 +259,7 @@ public class TutorialTwoFragment extends BaseFragment implements LoginView, RegV
     }
 
     @Override
-    public void setData(LoginResponse loginResponse, boolean showResult) {
+    public void setData(LoginResponse loginResponse, boolean isEmailExists) {
 
     }
 
