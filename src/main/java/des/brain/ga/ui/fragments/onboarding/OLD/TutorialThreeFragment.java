@@ -249,19 +249,19 @@ public class TutorialThreeFragment extends Fragment implements VideoViewI {
     public void  distributorVideoPath(String path){
         File file = Utils.getFile(path);
         String filename = file.getName();
-        int arg=-1;
+        int slot=-1;
 
-        // Any other tag leaves arg at -1, and the pick is dropped.
+        // Any other tag leaves slot at -1, and the pick is dropped.
         switch (curActiveVideoBtn) {
             case ("R.id.chose_video1"):
-                arg=0;
+                slot=0;
                 break;
             case ("R.id.chose_video2"):
-                arg=1;
+                slot=1;
                 break;
         }
 
-        switch (arg) {
+        switch (slot) {
             case (0):
 
                 setInfVideo1(filename);
