@@ -57,8 +57,8 @@ public class OnboardingPresentor {
                                 JSONObject jsonObj = new JSONObject(response);
                                 String msg = jsonObj.getString("message");
                                 Log.e("VideoListPresenter", msg);
-                            } catch (Exception j) {
-                                Log.e("VideoListPresenter", j.getMessage());
+                            } catch (Exception exception) {
+                                Log.e("VideoListPresenter", exception.getMessage());
                             }
                         } else {
                             Log.e("VideoListPresenter", "error");
