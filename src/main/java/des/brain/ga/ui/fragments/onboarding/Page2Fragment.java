@@ -40,6 +40,7 @@ import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.permissions.page2.Page2BackgroundThreadPermissionListener;
 import des.brain.ga.utils.permissions.page2.Page2PermissionListener;
 import des.brain.ga.utils.permissions.uploadVid.UploadVideoErrorListener;
+import des.brain.ga.utils.StaticNames;
 
 import es.dmoral.toasty.Toasty;
 
@@ -144,7 +145,7 @@ public class Page2Fragment extends Fragment implements VideoViewI {
     }
 
     /**
-     * Called once READ_EXTERNAL_STORAGE is granted, and opens a video picker. Request code 667
+     * Called once READ_EXTERNAL_STORAGE is granted, and opens a video picker. Its request code
      * must match the check in onActivityResult.
      */
     public void showPermissionGranted(String permission) {
@@ -152,13 +153,13 @@ public class Page2Fragment extends Fragment implements VideoViewI {
         Intent intent = new Intent();
         intent.setType("video/*");
         intent.setAction(Intent.ACTION_PICK);
-        Objects.requireNonNull(getActivity()).startActivityForResult(Intent.createChooser(intent, "Select VideoDB"), 667);
+        Objects.requireNonNull(getActivity()).startActivityForResult(Intent.createChooser(intent, "Select VideoDB"), StaticNames.REQ_CODE_UPLOAD_VIDEO_ONBOARDING);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 667) {
+            if (requestCode == StaticNames.REQ_CODE_UPLOAD_VIDEO_ONBOARDING) {
                 Uri selectedImageUri = data.getData();
                 Log.e("selectedImageUri", String.valueOf(selectedImageUri));
                 Utils.getPath(selectedImageUri, getActivity());

@@ -44,6 +44,7 @@ import des.brain.ga.utils.HawkUtils;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.permissions.tutThree.TutorialUploadThreeBackgroundThreadPermissionListener;
 import des.brain.ga.utils.permissions.uploadVid.UploadVideoErrorListener;
+import des.brain.ga.utils.StaticNames;
 
 import es.dmoral.toasty.Toasty;
 
@@ -198,15 +199,15 @@ public class TutorialThreeFragment extends Fragment implements VideoViewI {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("video/*");
         // Started from the activity, so the result reaches onActivityResult only if the host
-        // forwards it. The 555 must match the check there.
-        Objects.requireNonNull(getActivity()).startActivityForResult(Intent.createChooser(intent, "Select VideoDB"),555);
+        // forwards it. The request code must match the check there.
+        Objects.requireNonNull(getActivity()).startActivityForResult(Intent.createChooser(intent, "Select VideoDB"),StaticNames.REQ_CODE_UPLOAD_VIDEO_TUTORIAL);
     }
 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 555) {
+            if (requestCode == StaticNames.REQ_CODE_UPLOAD_VIDEO_TUTORIAL) {
                 Uri selectedImageUri = data.getData();
                 Log.e("selectedImageUri",String.valueOf(selectedImageUri));
                 String filemanagerstring;
@@ -408,7 +409,7 @@ public class TutorialThreeFragment extends Fragment implements VideoViewI {
         curActiveVideoBtn ="R.id.chose_video1";
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("video/*");
-        Objects.requireNonNull(getActivity()).startActivityForResult(Intent.createChooser(intent, "Select VideoDB"),555);
+        Objects.requireNonNull(getActivity()).startActivityForResult(Intent.createChooser(intent, "Select VideoDB"),StaticNames.REQ_CODE_UPLOAD_VIDEO_TUTORIAL);
 
     }
 
@@ -431,7 +432,7 @@ public class TutorialThreeFragment extends Fragment implements VideoViewI {
             curActiveVideoBtn ="R.id.chose_video2";
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("video/*");
-            Objects.requireNonNull(getActivity()).startActivityForResult(Intent.createChooser(intent, "Select VideoDB"),555);
+            Objects.requireNonNull(getActivity()).startActivityForResult(Intent.createChooser(intent, "Select VideoDB"),StaticNames.REQ_CODE_UPLOAD_VIDEO_TUTORIAL);
         }
     }
 

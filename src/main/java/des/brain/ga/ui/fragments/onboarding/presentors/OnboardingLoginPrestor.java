@@ -9,6 +9,7 @@ import des.brain.ga.model.login.Login;
 import des.brain.ga.model.onboarding.ClearGuestStatusReq;
 import des.brain.ga.utils.HawkUtils;
 import des.brain.ga.utils.Utils;
+import des.brain.ga.utils.StaticValues;
 
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -46,7 +47,7 @@ public class OnboardingLoginPrestor {
                 }
                 new DefaultApi()
                         .clearGuestStatus(new ClearGuestStatusReq(users_id, email, password, password, name, surName ))
-                        .timeout(12, TimeUnit.SECONDS)
+                        .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                         .doOnSubscribe(onboardingLoginView::showLoading)
                         .doOnTerminate(onboardingLoginView::hideLoading)
                         .subscribe(resp -> {
@@ -99,7 +100,7 @@ public class OnboardingLoginPrestor {
                 Log.e("nameTimezone",nameTimezone);
                 new DefaultApi()
                         .authorization(new Login(email, password,nameTimezone, Utils.getUUIDdevice(context)))
-                        .timeout(12, TimeUnit.SECONDS)
+                        .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                         .doOnSubscribe(onboardingLoginView::showLoading)
                         .doOnTerminate(onboardingLoginView::hideLoading)
                         .subscribe(response -> onboardingLoginView.setData(response, isExistEmail),

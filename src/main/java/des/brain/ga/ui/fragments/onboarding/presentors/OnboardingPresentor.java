@@ -10,6 +10,7 @@ import des.brain.ga.model.register.RegRequest;
 import des.brain.ga.ui.fragments.login.LoginPresenter;
 import des.brain.ga.utils.HawkUtils;
 import des.brain.ga.utils.Utils;
+import des.brain.ga.utils.StaticValues;
 
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -31,7 +32,7 @@ public class OnboardingPresentor {
         if (Utils.isOnline(context)) {
             new DefaultApi()
                     .getGuestData(uuid)
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     .doOnSubscribe(onboardingView::showLoading)
                     .doOnTerminate(onboardingView::hideLoading)
                     .subscribe(response -> {
@@ -97,7 +98,7 @@ public class OnboardingPresentor {
         if (Utils.isOnline(context)) {
             new DefaultApi()
                     .authorization(new Login(uuid + "@gmail.com", uuid, nameTimezone, Utils.getUUIDdevice(context)))
-                    .timeout(12, TimeUnit.SECONDS)
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
                     .doOnSubscribe(onboardingView::showLoading)
                     .doOnTerminate(onboardingView::hideLoading)
                     .subscribe(response -> {
