@@ -251,20 +251,20 @@ public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgVideoItem = (ImageView) itemView.findViewById(R.id.imgVideoItem);
-            imgVideoProfile = (ImageView) itemView.findViewById(R.id.imgVideoProfile);
-            videoItemName = (TextView) itemView.findViewById(R.id.videoItemName);
-            videoDate = (TextView) itemView.findViewById(R.id.videoDate);
-            txtDescription = (TextView) itemView.findViewById(R.id.txtDescription);
-            itemPaid = (LinearLayout) itemView.findViewById(R.id.itemPaid);
-            arrowImg = (ImageView) itemView.findViewById(R.id.arrowImg);
-            infText = (TextView) itemView.findViewById(R.id.infText);
-            imgPaid = (ImageView) itemView.findViewById(R.id.imgPaid);
-            archiveVideo = (RelativeLayout) itemView.findViewById(R.id.archiveVideo);
+            imgVideoItem = itemView.findViewById(R.id.imgVideoItem);
+            imgVideoProfile = itemView.findViewById(R.id.imgVideoProfile);
+            videoItemName = itemView.findViewById(R.id.videoItemName);
+            videoDate = itemView.findViewById(R.id.videoDate);
+            txtDescription = itemView.findViewById(R.id.txtDescription);
+            itemPaid = itemView.findViewById(R.id.itemPaid);
+            arrowImg = itemView.findViewById(R.id.arrowImg);
+            infText = itemView.findViewById(R.id.infText);
+            imgPaid = itemView.findViewById(R.id.imgPaid);
+            archiveVideo = itemView.findViewById(R.id.archiveVideo);
 
-            viewed = (TextView) itemView.findViewById(R.id.viewed);
-            parentVideoItem = (RelativeLayout) itemView.findViewById(R.id.parentVideoItem);
-            archiveIMG = (ImageView) itemView.findViewById(R.id.arhiveIMG);
+            viewed = itemView.findViewById(R.id.viewed);
+            parentVideoItem = itemView.findViewById(R.id.parentVideoItem);
+            archiveIMG = itemView.findViewById(R.id.arhiveIMG);
         }
     }
 }

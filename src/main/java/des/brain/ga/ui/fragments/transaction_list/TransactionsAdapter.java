@@ -198,13 +198,13 @@ public class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ViewHolder(View itemView) {
             super(itemView);
-            numb = (TextView) itemView.findViewById(R.id.numb);
-            date = (TextView) itemView.findViewById(R.id.date);
-            price = (TextView) itemView.findViewById(R.id.price);
-            name = (TextView) itemView.findViewById(R.id.name);
-            status = (ImageView) itemView.findViewById(R.id.status);
-            itemTransaction = (LinearLayout) itemView.findViewById(R.id.itemTransaction);
-            paidClick = (RelativeLayout) itemView.findViewById(R.id.paidClick);
+            numb = itemView.findViewById(R.id.numb);
+            date = itemView.findViewById(R.id.date);
+            price = itemView.findViewById(R.id.price);
+            name = itemView.findViewById(R.id.name);
+            status = itemView.findViewById(R.id.status);
+            itemTransaction = itemView.findViewById(R.id.itemTransaction);
+            paidClick = itemView.findViewById(R.id.paidClick);
         }
     }
 

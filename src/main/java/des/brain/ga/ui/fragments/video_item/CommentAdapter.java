@@ -276,17 +276,17 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            commentItem = (TextView) itemView.findViewById(R.id.commentItem);
-            mediaContainer = (RelativeLayout) itemView.findViewById(R.id.mediaContainer);
-            videoComment = (ImageView) itemView.findViewById(R.id.videoComment);
-            imgComment = (ImageView) itemView.findViewById(R.id.imgComment);
-            commentarName = (TextView) itemView.findViewById(R.id.commentarName);
-            commentDate = (TextView) itemView.findViewById(R.id.txtDate);
-            viewedImg = (ImageView) itemView.findViewById(R.id.viewedImg);
-            downloadPanel = (RelativeLayout) itemView.findViewById(R.id.downloadPanel);
-            imgProfile = (ImageView) itemView.findViewById(R.id.imgProfile);
-            btnDownloadFontVideo = (TextView) itemView.findViewById(R.id.btnDownloadFontVideo);
-            parentCommentItem = (RelativeLayout) itemView.findViewById(R.id.parentCommentItem);
+            commentItem = itemView.findViewById(R.id.commentItem);
+            mediaContainer = itemView.findViewById(R.id.mediaContainer);
+            videoComment = itemView.findViewById(R.id.videoComment);
+            imgComment = itemView.findViewById(R.id.imgComment);
+            commentarName = itemView.findViewById(R.id.commentarName);
+            commentDate = itemView.findViewById(R.id.txtDate);
+            viewedImg = itemView.findViewById(R.id.viewedImg);
+            downloadPanel = itemView.findViewById(R.id.downloadPanel);
+            imgProfile = itemView.findViewById(R.id.imgProfile);
+            btnDownloadFontVideo = itemView.findViewById(R.id.btnDownloadFontVideo);
+            parentCommentItem = itemView.findViewById(R.id.parentCommentItem);
         }
     }
 
