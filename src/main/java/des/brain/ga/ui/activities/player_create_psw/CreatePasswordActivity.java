@@ -24,10 +24,10 @@ import des.brain.ga.utils.CustomEvents;
 import des.brain.ga.utils.CustomLocalizationActivity;
 import des.brain.ga.utils.HawkUtils;
 import des.brain.ga.utils.LanguageUtils;
+import des.brain.ga.utils.StaticValues;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.custom_view.PopUp;
 import des.brain.ga.utils.firebase.TokenHelper;
-import des.brain.ga.utils.StaticValues;
 
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;

@@ -12,9 +12,9 @@ import des.brain.ga.model.change_psw.ResetPsw;
 import des.brain.ga.model.firebase.TokenReq;
 import des.brain.ga.utils.HawkUtils;
 import des.brain.ga.utils.LanguageUtils;
+import des.brain.ga.utils.StaticValues;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.firebase.TokenHelper;
-import des.brain.ga.utils.StaticValues;
 
 import java.util.concurrent.TimeUnit;
 

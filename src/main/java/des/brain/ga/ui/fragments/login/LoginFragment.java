@@ -40,8 +40,8 @@ import des.brain.ga.ui.fragments.registration.RegPresenter;
 import des.brain.ga.ui.fragments.registration.RegView;
 import des.brain.ga.utils.CustomEvents;
 import des.brain.ga.utils.HawkUtils;
-import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.StaticValues;
+import des.brain.ga.utils.Utils;
 
 import es.dmoral.toasty.Toasty;
 

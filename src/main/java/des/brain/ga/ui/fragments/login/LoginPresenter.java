@@ -13,9 +13,9 @@ import des.brain.ga.model.login.SnLogin;
 import des.brain.ga.model.profile.ProfileRequest;
 import des.brain.ga.utils.HawkUtils;
 import des.brain.ga.utils.LanguageUtils;
+import des.brain.ga.utils.StaticValues;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.firebase.TokenHelper;
-import des.brain.ga.utils.StaticValues;
 
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;

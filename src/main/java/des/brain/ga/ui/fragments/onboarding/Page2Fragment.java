@@ -36,11 +36,11 @@ import des.brain.ga.ui.upload_video.VideoViewI;
 import des.brain.ga.ui.upload_video.VideoViewPresenter;
 import des.brain.ga.utils.CustomEvents;
 import des.brain.ga.utils.HawkUtils;
+import des.brain.ga.utils.StaticNames;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.permissions.page2.Page2BackgroundThreadPermissionListener;
 import des.brain.ga.utils.permissions.page2.Page2PermissionListener;
 import des.brain.ga.utils.permissions.uploadVid.UploadVideoErrorListener;
-import des.brain.ga.utils.StaticNames;
 
 import es.dmoral.toasty.Toasty;
 

@@ -41,10 +41,10 @@ import des.brain.ga.ui.upload_video.VideoViewI;
 import des.brain.ga.ui.upload_video.VideoViewPresenter;
 import des.brain.ga.utils.CustomEvents;
 import des.brain.ga.utils.HawkUtils;
+import des.brain.ga.utils.StaticNames;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.permissions.tutThree.TutorialUploadThreeBackgroundThreadPermissionListener;
 import des.brain.ga.utils.permissions.uploadVid.UploadVideoErrorListener;
-import des.brain.ga.utils.StaticNames;
 
 import es.dmoral.toasty.Toasty;
 

@@ -8,8 +8,8 @@ import des.brain.ga.api.DefaultApi;
 import des.brain.ga.model.login.Login;
 import des.brain.ga.model.onboarding.ClearGuestStatusReq;
 import des.brain.ga.utils.HawkUtils;
-import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.StaticValues;
+import des.brain.ga.utils.Utils;
 
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;

@@ -9,8 +9,8 @@ import des.brain.ga.model.onboarding.TmpUser;
 import des.brain.ga.model.register.RegRequest;
 import des.brain.ga.ui.fragments.login.LoginPresenter;
 import des.brain.ga.utils.HawkUtils;
-import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.StaticValues;
+import des.brain.ga.utils.Utils;
 
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;

@@ -28,8 +28,8 @@ import des.brain.ga.ui.base.BaseFragment;
 import des.brain.ga.ui.fragments.profile.def_mess.DeffMessView;
 import des.brain.ga.ui.fragments.profile.def_mess.DeffMessagePresenter;
 import des.brain.ga.utils.CustomEvents;
-import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.StaticValues;
+import des.brain.ga.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,8 +7,8 @@ import des.brain.ga.R;
 import des.brain.ga.api.DefaultApi;
 import des.brain.ga.model.create_us_prof.request.CreateUserDataReq;
 import des.brain.ga.ui.base.BaseFragmentView;
-import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.StaticValues;
+import des.brain.ga.utils.Utils;
 
 import java.util.concurrent.TimeUnit;
 

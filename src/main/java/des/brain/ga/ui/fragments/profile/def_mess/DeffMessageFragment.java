@@ -37,9 +37,9 @@ import des.brain.ga.ui.base.BaseFragment;
 import des.brain.ga.utils.CustomEvents;
 import des.brain.ga.utils.FileHelper;
 import des.brain.ga.utils.StaticNames;
+import des.brain.ga.utils.StaticValues;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.workers.UploadFilesProcessing;
-import des.brain.ga.utils.StaticValues;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,8 +7,8 @@ import des.brain.ga.api.DefaultApi;
 import des.brain.ga.model.def_mess.request.DeffTextReq;
 import des.brain.ga.model.def_mess.request.DeffVidReq;
 import des.brain.ga.ui.base.BaseFragmentView;
-import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.StaticValues;
+import des.brain.ga.utils.Utils;
 
 import java.util.concurrent.TimeUnit;
 

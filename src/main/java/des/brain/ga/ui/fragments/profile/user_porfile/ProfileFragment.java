@@ -50,13 +50,13 @@ import des.brain.ga.utils.CustomEvents;
 import des.brain.ga.utils.HawkUtils;
 import des.brain.ga.utils.LanguageUtils;
 import des.brain.ga.utils.StaticNames;
+import des.brain.ga.utils.StaticValues;
 import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.custom_view.DateInputMask;
 import des.brain.ga.utils.custom_view.PopUp;
 import des.brain.ga.utils.permissions.profile.ProfErrorListener;
 import des.brain.ga.utils.permissions.profile.ProfilePermissionListener;
 import des.brain.ga.utils.workers.UploadFilesProcessing;
-import des.brain.ga.utils.StaticValues;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -9,8 +9,8 @@ import des.brain.ga.model.profile.ProfileRequest;
 import des.brain.ga.ui.base.BaseFragmentView;
 import des.brain.ga.utils.HawkUtils;
 import des.brain.ga.utils.LanguageUtils;
-import des.brain.ga.utils.Utils;
 import des.brain.ga.utils.StaticValues;
+import des.brain.ga.utils.Utils;
 
 import java.util.concurrent.TimeUnit;
 
