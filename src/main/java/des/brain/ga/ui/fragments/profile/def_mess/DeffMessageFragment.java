@@ -147,8 +147,7 @@ public class DeffMessageFragment extends BaseFragment implements DeffMessView, D
                     int selectedPosition = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
                     // The field's text goes to the slot it was typed for before the field is
                     // replaced, as the debounced listener may not have stored it yet.
-                    if (checkedPosition == 0) englishComment = defVidCommentET.getText().toString();
-                    else frenchComment = defVidCommentET.getText().toString();
+                    storeComment(defVidCommentET.getText().toString());
                     checkedPosition = selectedPosition;
                     if (selectedPosition == 0) {
                         setComment(englishComment, getResources().getString(R.string.deffEnglish));
@@ -174,15 +173,18 @@ public class DeffMessageFragment extends BaseFragment implements DeffMessView, D
         // passes through here too. Saving and switching language store the field's text at once.
         RxTextView.textChanges(defVidCommentET)
                 .debounce(1, TimeUnit.SECONDS)
-                .subscribe(charSequence -> {
-                    String value = charSequence.toString();
-                    if (checkedPosition == 0) {
-                        englishComment = value;
-                    } else {
-                        frenchComment = value;
-                    }
+                .subscribe(charSequence -> storeComment(charSequence.toString()));
+    }
 
-                });
+    /**
+     * Stores the text in the slot checkedPosition names.
+     */
+    private void storeComment(String value) {
+        if (checkedPosition == 0) {
+            englishComment = value;
+        } else {
+            frenchComment = value;
+        }
     }
 
 
@@ -373,8 +375,7 @@ public class DeffMessageFragment extends BaseFragment implements DeffMessView, D
         CustomEvents.generalEvent(getActivity(), "default_message_save_clc");
         if (!isLoading) {
             // The field's text is stored first, as the debounced listener may not have stored it yet.
-            if (checkedPosition == 0) englishComment = defVidCommentET.getText().toString();
-            else frenchComment = defVidCommentET.getText().toString();
+            storeComment(defVidCommentET.getText().toString());
             if (getDeffMessResponce() != null) {
                 // Sends both comment slots, with a null id when nothing was loaded.
                 // successChangeText then decides whether the video is saved too.
