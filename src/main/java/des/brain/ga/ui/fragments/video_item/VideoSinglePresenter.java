@@ -162,9 +162,7 @@ public class VideoSinglePresenter {
             videoSingleView.showWhitePanel();
 
             new DefaultApi().getSingleVideo(Utils.getHeaderToken(), videoID)
-                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
-                    // The timeout error comes on the computation scheduler; the callbacks touch views.
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(() -> {
                         baseFragmentView.showLoading();
                     })
@@ -317,8 +315,7 @@ public class VideoSinglePresenter {
         if (Utils.isOnline(context) && isLogin) {
             new DefaultApi().createComment(Utils.getHeaderToken(),
                     new CreateComment(videoId, message, replyingToId))
-                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS)
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .timeout(StaticValues.TIME_OUT_SEC, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(() -> {
                         baseFragmentView.showLoading();
                     })
